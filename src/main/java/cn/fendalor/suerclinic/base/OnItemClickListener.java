@@ -1,0 +1,9 @@
+package cn.fendalor.suerclinic.base;
+
+/**
+ * Item点击
+ */
+
+public interface OnItemClickListener<V> {
+    void onItemClick(V itemValue,int viewId, int position);
+}

@@ -1,0 +1,7 @@
+package cn.fendalor.suerclinic.fragment;
+
+import com.hyphenate.easeui.ui.EaseConversationListFragment;
+
+public class ConversationListFragment extends EaseConversationListFragment {
+
+}

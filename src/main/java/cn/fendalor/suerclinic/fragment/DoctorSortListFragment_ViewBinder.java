@@ -1,0 +1,12 @@
+package cn.fendalor.suerclinic.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class DoctorSortListFragment_ViewBinder implements ViewBinder<DoctorSortListFragment> {
+  @Override
+  public Unbinder bind(Finder finder, DoctorSortListFragment target, Object source) {
+    return new cn.fendalor.suerclinic.fragment.DoctorSortListFragment_ViewBinding<>(target, finder, source);
+  }
+}

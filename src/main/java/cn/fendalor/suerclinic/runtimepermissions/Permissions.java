@@ -1,0 +1,5 @@
+package cn.fendalor.suerclinic.runtimepermissions;
+
+enum Permissions {
+    GRANTED, DENIED, NOT_FOUND
+}

@@ -1,0 +1,5 @@
+package com.alibaba.livecloud.live;
+
+interface FlagAction {
+    Object doAction(boolean on);
+}
