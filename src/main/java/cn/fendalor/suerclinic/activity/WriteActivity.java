@@ -33,16 +33,16 @@ import cn.fendalor.suerclinic.entity.UserParm;
 import cn.fendalor.suerclinic.net.Const;
 import cn.fendalor.suerclinic.net.JsonObjectFormRequest;
 import cn.fendalor.suerclinic.net.VolleyController;
-import cn.fendalor.suerclinic.oss.ClientException;
-import cn.fendalor.suerclinic.oss.OSS;
-import cn.fendalor.suerclinic.oss.OSSClient;
-import cn.fendalor.suerclinic.oss.ServiceException;
-import cn.fendalor.suerclinic.oss.callback.OSSCompletedCallback;
-import cn.fendalor.suerclinic.oss.callback.OSSProgressCallback;
-import cn.fendalor.suerclinic.oss.common.auth.OSSCredentialProvider;
-import cn.fendalor.suerclinic.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
-import cn.fendalor.suerclinic.oss.model.PutObjectRequest;
-import cn.fendalor.suerclinic.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import cn.fendalor.suerclinic.util.BitmapUtils;
 import cn.fendalor.suerclinic.view.DiyDialog;
 
@@ -448,7 +448,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
     }
 
     public void initOSS() {
-        String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+        String endpoint = Const.ossEndpoint;
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID",
                 "YOUR_ACCESS_KEY_SECRET");
         oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
@@ -468,7 +468,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         aliPath = "dynamic_video/" + UserParm.id + "_"
                 + String.valueOf(System.currentTimeMillis()).substring(0, 10) + ".mp4";
         Log.e("path", aliPath);
-        PutObjectRequest put = new PutObjectRequest("surex-clinic-video", aliPath,
+        PutObjectRequest put = new PutObjectRequest(Const.ossBucket, aliPath,
                 filepath);
 
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {

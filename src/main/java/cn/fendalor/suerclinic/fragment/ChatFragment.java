@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import cn.fendalor.suerclinic.R;
 import cn.fendalor.suerclinic.activity.ChatActivity;
 import cn.fendalor.suerclinic.entity.UserParm;
+import cn.fendalor.suerclinic.view.ChatRowText;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.ui.EaseChatFragment;
@@ -41,6 +42,7 @@ public class ChatFragment extends EaseChatFragment {
 
     @Override
     protected void setUpView() {
+        customRowProvider = (message, position, adapter) -> new ChatRowText(getActivity(), message, position, adapter);
         super.setUpView();
         titleBar.setTitle(username);
     }

@@ -6,9 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.fendalor.suerclinic.R;
+import cn.fendalor.suerclinic.adapter.ChatRoomMessageAdapter;
 import cn.fendalor.suerclinic.entity.UserParm;
 
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.adapter.EaseMessageAdapter;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 
 public class ChatRoomFragment extends EaseChatFragment {
@@ -19,6 +21,11 @@ public class ChatRoomFragment extends EaseChatFragment {
         return inflater.inflate(R.layout.ease_fragment_chat_room, container, false);
     }
 
+
+    @Override
+    protected EaseMessageAdapter createMessageAdapter() {
+        return new ChatRoomMessageAdapter(getActivity(), toChatUsername, chatType, listView);
+    }
 
     @Override
     protected void addChatRoomChangeListenr() {

@@ -104,7 +104,7 @@ public class PersonallyFragment extends BaseFragment {
                 if (activity.isOnline) {
                     Intent inten = new Intent(getActivity(), VideoCallActivity.class);
                     inten.putExtra("isComingCall", false);
-                    inten.putExtra("userID", doctorDetailResponse.getData().get(0).getId());
+                    inten.putExtra("userId", doctorDetailResponse.getData().get(0).getId());
                     inten.putExtra("username", doctorDetailResponse.getData().get(0).getUser_name());
                     startActivity(inten);
                 } else {

@@ -14,6 +14,14 @@ public class MyScrollView extends ScrollView {
         this.onLoadListener = onLoadListener;
     }
 
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (onLoadListener != null && t > oldt && t + getHeight() >= getChildAt(0).getHeight()) {//滚动到底部
+            onLoadListener.onLoad();
+        }
+    }
+
     public interface OnLoadRefreshListener {
         void onLoad();
     }

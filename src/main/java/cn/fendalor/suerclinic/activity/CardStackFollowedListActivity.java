@@ -1,0 +1,60 @@
+package cn.fendalor.suerclinic.activity;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import cn.fendalor.suerclinic.R;
+import cn.fendalor.suerclinic.base.BaseActivity;
+import cn.fendalor.suerclinic.fragment.DoctorCardStackFragment;
+
+/**
+ * 关注医生卡片页面
+ */
+public class CardStackFollowedListActivity extends BaseActivity {
+
+    @BindView(R.id.activity_card_stack_followed_list_container)
+    FrameLayout container;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_card_stack_followed_list;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        jumpFragment(null, new DoctorCardStackFragment(), R.id.activity_card_stack_followed_list_container, "DoctorCardStackFragment");
+    }
+
+    @Override
+    public ProgressDialog showWaitDialog() {
+        return null;
+    }
+
+    @Override
+    public ProgressDialog showWaitDialog(int resid) {
+        return null;
+    }
+
+    @Override
+    public ProgressDialog showWaitDialog(String text) {
+        return null;
+    }
+
+    @Override
+    public void hideWaitDialog() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package cn.fendalor.suerclinic.activity;
+
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import cn.fendalor.suerclinic.R;
+
+public class DoctorListFollowedActivity_ViewBinding<T extends DoctorListFollowedActivity> implements Unbinder {
+  protected T target;
+
+  public DoctorListFollowedActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.container = finder.findRequiredViewAsType(source, R.id.activity_doctor_list_followed_container, "field 'container'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.container = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,106 @@
+package cn.fendalor.suerclinic;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import cn.fendalor.suerclinic.entity.UserParm;
+import cn.fendalor.suerclinic.net.Const;
+import server.ClinicServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the stand-in server runs in-process at Const.host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final ClinicServer server;
+
+    static {
+        int port = Integer.getInteger("clinic.port", 8380);
+        Const.host = "http://127.0.0.1:" + port + "/";
+        Const.url = Const.host + "api.php?";
+        Const.ossEndpoint = Const.host;
+        ClinicServer started = null;
+        try {
+            started = ClinicServer.start(port);
+        } catch (UncheckedIOException e) {
+            // the README's server already runs there
+        }
+        server = started;
+    }
+    private static int serial;
+
+    @Before
+    public void clearUser() {
+        UserParm.clearn();
+    }
+
+    /** A mobile number and name no earlier test used. */
+    protected static String unique(String prefix) {
+        return prefix + (System.nanoTime() % 1000000000L) + (serial++);
+    }
+
+    protected static String mobile() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + serial++) % 100000000L);
+    }
+
+    /** Runs the main looper until the condition holds (replies of Volley and AsyncTask come on it). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets replies under way arrive (a user waits for the screen to fill). */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    /** Calls one act of the stand-in server the way the app does, returning its reply. */
+    protected static String act(String query) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(Const.url + query).openConnection();
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return s.hasNext() ? s.next() : "";
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
