@@ -7,17 +7,23 @@ import android.widget.EditText;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.android.volley.RequestQueue;
 
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import cn.fendalor.suerclinic.entity.UserParm;
 import cn.fendalor.suerclinic.net.Const;
+import cn.fendalor.suerclinic.net.VolleyController;
 import server.ClinicServer;
 
 import static org.junit.Assert.assertTrue;
@@ -74,10 +80,22 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets replies under way arrive (a user waits for the screen to fill). */
+    /** Lets the requests under way be answered (a user waits for the screen to fill). */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitFor(() -> {
+            try {
+                Field queue = VolleyController.class.getDeclaredField("requestQueue");
+                Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+                queue.setAccessible(true);
+                current.setAccessible(true);
+                Set<?> requests = (Set<?>) current.get(queue.get(VolleyController.getInstance(RuntimeEnvironment.getApplication())));
+                synchronized (requests) {
+                    return requests.isEmpty();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     protected static void waitForToast(String text) {

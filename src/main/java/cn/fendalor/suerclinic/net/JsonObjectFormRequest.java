@@ -19,6 +19,8 @@ public class JsonObjectFormRequest extends JsonRequest<JSONObject> {
     public JsonObjectFormRequest(String url, String params, Response.Listener<JSONObject> listener,
                                  Response.ErrorListener errorListener) {
         super(Method.POST, url, params.startsWith(url) ? params.substring(url.length()) : params, listener, errorListener);
+        // 表单请求都发往同一个 url，不缓存，也不让 Volley 把它们排在同一个缓存键后面
+        setShouldCache(false);
     }
 
     @Override
