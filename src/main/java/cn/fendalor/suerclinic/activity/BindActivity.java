@@ -150,7 +150,6 @@ public class BindActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.putExtra("mobile", et_1.getText().toString());
                         setResult(111, intent);
-                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -210,6 +209,7 @@ public class BindActivity extends BaseActivity {
                 try {
                     if (response.getString("error").equals("0")) {
                         Toast.makeText(BindActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
+                        finish();
 
                     }
                     Log.e("Check", response.toString());

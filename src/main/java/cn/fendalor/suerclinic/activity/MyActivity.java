@@ -35,7 +35,7 @@ public class MyActivity extends BaseActivity {
     @BindView(R.id.my_listview)
     ListView listView;
     ArrayList<String> list = new ArrayList<>();
-    boolean stop;
+    volatile boolean stop;
     MyAdapter myAdapter;
     String[] strs = new String[]{"昵称", "密码", "绑定手机", "工作地址", "职位", "描述"};
 
