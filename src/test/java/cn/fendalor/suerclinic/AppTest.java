@@ -1,5 +1,6 @@
 package cn.fendalor.suerclinic;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import cn.fendalor.suerclinic.entity.UserParm;
@@ -80,22 +82,25 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the requests under way be answered (a user waits for the screen to fill). */
+    /** Lets the work under way (background tasks, requests) end and be answered, as a user waits for a screen to fill. */
     protected static void settle() {
-        waitFor(() -> {
-            try {
-                Field queue = VolleyController.class.getDeclaredField("requestQueue");
-                Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-                queue.setAccessible(true);
-                current.setAccessible(true);
-                Set<?> requests = (Set<?>) current.get(queue.get(VolleyController.getInstance(RuntimeEnvironment.getApplication())));
-                synchronized (requests) {
-                    return requests.isEmpty();
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = idle() ? quiet[0] + 1 : 0) >= 3);
+    }
+
+    private static boolean idle() {
+        try {
+            Field queue = VolleyController.class.getDeclaredField("requestQueue");
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            queue.setAccessible(true);
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(queue.get(VolleyController.getInstance(RuntimeEnvironment.getApplication())));
+            synchronized (requests) {
+                return requests.isEmpty() && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0;
             }
-        });
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     protected static void waitForToast(String text) {
