@@ -101,6 +101,8 @@ public class FollowActivity extends BaseActivity {
                                 getLiveListItems(1);
                                 break;
                             case 1://关注医生列表
+                                setIsRefresh();
+                                sl.isLoading = false;
                                 adapter2 = new DoctorListChildAdapter(doctorListEntityList);
                                 getDoctorList("onFocus", 1);
                                 break;
