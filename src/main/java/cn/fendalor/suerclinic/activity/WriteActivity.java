@@ -172,6 +172,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
             switch (requestCode) {
                 case 0:
                 case 1:
+                case 2:
                     if (data != null) {
                         try {
                             Uri uri = data.getData();

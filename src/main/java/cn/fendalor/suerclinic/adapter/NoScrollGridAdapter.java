@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import cn.fendalor.suerclinic.R;
 import cn.fendalor.suerclinic.activity.ImagePagerActivity;
+import cn.fendalor.suerclinic.net.Const;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -81,7 +82,7 @@ public class NoScrollGridAdapter extends BaseAdapter {
             int s = videoUrl.indexOf("dynamic_video");
             if(s!=-1){
                 // thumbnail: same file name as the video, with a jpg extension
-                String video = "http://media.example/uppic/"+videoUrl.substring(s, videoUrl.length()-3)+"jpg";
+                String video = Const.host + "uppic/"+videoUrl.substring(s, videoUrl.length()-3)+"jpg";
                 DisplayImageOptions options = new DisplayImageOptions.Builder()
                         .showImageOnLoading(R.drawable.image_loading_1_1) // resource or drawable
                         .showImageOnFail(R.drawable.placeholder) // resource or drawable
