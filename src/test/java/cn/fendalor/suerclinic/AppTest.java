@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +58,12 @@ public abstract class AppTest {
     @Before
     public void clearUser() {
         UserParm.clearn();
+    }
+
+    /** A reply left on the main looper at a test's end would be lost with it, and its request never finish. */
+    @After
+    public void answerAll() {
+        settle();
     }
 
     /** A mobile number and name no earlier test used. */
