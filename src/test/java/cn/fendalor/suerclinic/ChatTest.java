@@ -100,10 +100,6 @@ public class ChatTest extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static CallState state() {
         return EMClient.getInstance().callManager().getCallState();
     }

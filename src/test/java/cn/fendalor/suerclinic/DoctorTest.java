@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,10 +67,6 @@ public class DoctorTest extends AppTest {
     static RecyclerView tab(DoctorListActivity list, int index) {
         ((TabLayout) list.findViewById(R.id.tabs)).getTabAt(index).select();
         return page(list.getSupportFragmentManager().findFragmentByTag("doctorList").getChildFragmentManager(), index);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static List<String> names(RecyclerView list) {

@@ -82,8 +82,6 @@ public class PostTest extends AppTest {
 
     static View v(Activity a) { return a.getWindow().getDecorView(); }
 
-    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
-
     static int image(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
