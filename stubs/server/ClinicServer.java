@@ -34,9 +34,9 @@ public class ClinicServer implements HttpHandler {
 
     private static final Map<Integer, ClinicServer> RUNNING = new HashMap<>();
     /**
-     * 与 Const.ossBucket 相同
+     * WriteActivity 上传视频用的 OSS bucket
      */
-    private static final String BUCKET = "sureclinic";
+    private static final String BUCKET = "surex-clinic-video";
 
     private final HttpServer http;
     private final int port;
@@ -542,7 +542,7 @@ public class ClinicServer implements HttpHandler {
     }
 
     /**
-     * 存下的文件内容，key 为地址中 host 之后的部分（如 "sureclinic/dynamic_video/1_1700000000.mp4"），没有时为 null
+     * 存下的文件内容，key 为地址中 host 之后的部分（如 "surex-clinic-video/dynamic_video/1_1700000000.mp4"），没有时为 null
      */
     public synchronized byte[] object(String key) {
         return objects.get(key);

@@ -469,7 +469,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         aliPath = "dynamic_video/" + UserParm.id + "_"
                 + String.valueOf(System.currentTimeMillis()).substring(0, 10) + ".mp4";
         Log.e("path", aliPath);
-        PutObjectRequest put = new PutObjectRequest(Const.ossBucket, aliPath,
+        PutObjectRequest put = new PutObjectRequest("surex-clinic-video", aliPath,
                 filepath);
 
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {

@@ -18,7 +18,6 @@ public class Const {
      * OSS 上传地址（设置）：同一台替身服务器
      */
     public static String ossEndpoint = host;
-    public static final String ossBucket = "sureclinic";
 
     /**
      * 每页条数
