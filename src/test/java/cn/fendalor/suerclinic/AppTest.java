@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -65,6 +68,23 @@ public abstract class AppTest {
     @After
     public void answerAll() {
         settle();
+    }
+
+    static final EMCallBack DONE = new EMCallBack() {
+        public void onSuccess() {
+        }
+
+        public void onError(int code, String error) {
+            throw new AssertionError(error);
+        }
+
+        public void onProgress(int progress, String status) {
+        }
+    };
+
+    /** Ends the chat login an earlier test left (the chat stand-in keeps it across tests). */
+    protected static void chatLogout() {
+        EMClient.getInstance().logout(true, DONE);
     }
 
     /** A mobile number and name no earlier test used. */

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMCallManager.CallState;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -46,12 +45,6 @@ public class ChatTest extends AppTest {
         chatAs(id);
         return new String[]{id, name};
     }
-
-    static final EMCallBack DONE = new EMCallBack() {
-        public void onSuccess() {}
-        public void onError(int code, String error) {throw new AssertionError(error);}
-        public void onProgress(int progress, String status) {}
-    };
 
     static void chatAs(String id) {
         EMClient.getInstance().login(id, TextUtils.getMD5("pw1234"), DONE);

@@ -161,7 +161,7 @@ public class DoctorTest extends AppTest {
         waitFor(() -> text(card, R.id.btn_follow).equals("已关注"));
         assertEquals(1, server.followerCount(id));
 
-        HomeTabsTest.logOut();
+        chatLogout();
         click(card, R.id.btn_follow);
         assertStarted(list, LoginActivity.class, null);
     }
@@ -235,7 +235,7 @@ public class DoctorTest extends AppTest {
 
     @Test
     public void quickInquiryCallsAnOnlineDoctorForAPatient() throws Exception {
-        HomeTabsTest.logOut();
+        chatLogout();
         HomeActivity home = home();
         View root = home.getWindow().getDecorView();
         click(root, R.id.bt_quickInquiry);

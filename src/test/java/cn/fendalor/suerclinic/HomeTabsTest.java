@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.hyphenate.EMCallBack;
-import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,27 +34,13 @@ public class HomeTabsTest extends AppTest {
         waitFor(() -> texts(root).containsAll(Arrays.asList(shown)));
     }
 
-    /** Ends the chat login an earlier test left (the chat stand-in keeps it across tests). */
-    static void logOut() {
-        EMClient.getInstance().logout(true, new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-    }
-
     @Test
     public void eachTabShowsWhatTheServerHolds() throws Exception {
         String doctor = AccountTest.register(mobile(), unique("sun"), "secret4", true);
         String room = unique("room"), post = unique("post");
         act("act=add_video&userId=" + doctor + "&title=" + room + "&description=d&videoUrl=rtmp://x/" + doctor);
         act("act=add_wb&userId=" + doctor + "&wbType=0&wbContent=" + post);
-        logOut();
+        chatLogout();
 
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         View root = home.getWindow().getDecorView();

@@ -11,7 +11,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
@@ -44,16 +43,7 @@ public class MeTest extends AppTest {
 
     @Before
     public void chatLoggedOut() {
-        EMClient.getInstance().logout(true, new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
+        chatLogout();
     }
 
     static String loggedIn(String mobile, boolean doctor) throws Exception {

@@ -12,8 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 
-import com.hyphenate.EMCallBack;
-import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,14 +63,6 @@ public class PostTest extends AppTest {
 
     static void logIn(String mobile) {
         waitFor(AccountTest.login(mobile, "pw1234")::isFinishing);
-    }
-
-    static void logOut() {
-        EMClient.getInstance().logout(true, new EMCallBack() {
-            public void onSuccess() { }
-            public void onError(int code, String error) { }
-            public void onProgress(int progress, String status) { }
-        });
     }
 
     static String post(String user, String text, String files) {
@@ -150,7 +140,7 @@ public class PostTest extends AppTest {
     public void likeInTheFeed() throws Exception {
         String mobile = mobile();
         post(user(mobile, true), "likeme", "[]");
-        logOut();
+        chatLogout();
         HomeActivity home = feed("likeme");
         View row = row(home, 0);
         click(row, R.id.rl_follow);
@@ -201,7 +191,7 @@ public class PostTest extends AppTest {
     public void comment() throws Exception {
         String mobile = mobile();
         post(user(mobile, true), "talk", "[]");
-        logOut();
+        chatLogout();
         FollowDetailActivity detail = detail(feed("talk"));
         click(v(detail), R.id.rl_comment);
         started(detail, LoginActivity.class);
