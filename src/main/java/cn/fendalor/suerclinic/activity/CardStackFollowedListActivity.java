@@ -1,6 +1,5 @@
 package cn.fendalor.suerclinic.activity;
 
-import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -31,26 +30,6 @@ public class CardStackFollowedListActivity extends BaseActivity {
     @Override
     public void initView() {
         jumpFragment(null, new DoctorCardStackFragment(), R.id.activity_card_stack_followed_list_container, "DoctorCardStackFragment");
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog() {
-        return null;
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog(int resid) {
-        return null;
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog(String text) {
-        return null;
-    }
-
-    @Override
-    public void hideWaitDialog() {
-
     }
 
     @Override

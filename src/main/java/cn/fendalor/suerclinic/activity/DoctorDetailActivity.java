@@ -1,6 +1,5 @@
 package cn.fendalor.suerclinic.activity;
 
-import android.app.ProgressDialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -64,26 +63,6 @@ public class DoctorDetailActivity extends BaseActivity {
             }
         });
         tabs.setupWithViewPager(container);
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog() {
-        return null;
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog(int resid) {
-        return null;
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog(String text) {
-        return null;
-    }
-
-    @Override
-    public void hideWaitDialog() {
-
     }
 
     @Override

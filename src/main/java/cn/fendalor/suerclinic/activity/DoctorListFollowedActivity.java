@@ -1,6 +1,5 @@
 package cn.fendalor.suerclinic.activity;
 
-import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -31,26 +30,6 @@ public class DoctorListFollowedActivity extends BaseActivity {
     @Override
     public void initView() {
         jumpFragment(null, new DoctorListChildFragment(1), R.id.activity_doctor_list_followed_container, "DoctorListChildFragment");
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog() {
-        return null;
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog(int resid) {
-        return null;
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog(String text) {
-        return null;
-    }
-
-    @Override
-    public void hideWaitDialog() {
-
     }
 
     @Override

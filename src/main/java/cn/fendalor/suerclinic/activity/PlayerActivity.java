@@ -1,6 +1,5 @@
 package cn.fendalor.suerclinic.activity;
 
-import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -74,26 +73,6 @@ public class PlayerActivity extends BaseActivity {
         args.putString(EaseConstant.EXTRA_USER_ID, chartRoomId);
         chatFragment.setArguments(args);
         jumpFragment(null, chatFragment, R.id.player_chat, "chatRoom");
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog() {
-        return null;
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog(int resid) {
-        return null;
-    }
-
-    @Override
-    public ProgressDialog showWaitDialog(String text) {
-        return null;
-    }
-
-    @Override
-    public void hideWaitDialog() {
-
     }
 
     @Override

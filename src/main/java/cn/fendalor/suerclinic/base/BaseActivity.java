@@ -26,13 +26,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public abstract void initView();
 
-    public abstract ProgressDialog showWaitDialog();
+    public ProgressDialog showWaitDialog() {
+        return null;
+    }
 
-    public abstract ProgressDialog showWaitDialog(int resid);
+    public ProgressDialog showWaitDialog(int resid) {
+        return null;
+    }
 
-    public abstract ProgressDialog showWaitDialog(String text);
+    public ProgressDialog showWaitDialog(String text) {
+        return null;
+    }
 
-    public abstract void hideWaitDialog();
+    public void hideWaitDialog() {
+    }
 
     /**
      * 切换 Fragment：隐藏 from，显示 to（第一次时加入容器）
