@@ -58,6 +58,7 @@ public class EMClient {
         } else {
             currentUser = username;
             callback.onSuccess();
+            callManager.ring();
         }
     }
 

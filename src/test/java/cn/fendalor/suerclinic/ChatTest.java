@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import cn.fendalor.suerclinic.activity.*;
 import cn.fendalor.suerclinic.util.TextUtils;
 
@@ -97,10 +95,16 @@ public class ChatTest extends AppTest {
         return EMClient.getInstance().callManager().getCallState();
     }
 
-    /** Whom the call manager's last call went to. */
-    static String callee() {
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        return sent.get(sent.size() - 1).getStringExtra("to");
+    static void noIncomingCall() {
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    /** The caller's phone opens no incoming-call screen; the callee's rings once they log in to chat on it. */
+    static Intent ringsAt(String callee) {
+        noIncomingCall();
+        chatAs(callee);
+        return next(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -148,8 +152,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void quickInquiryAndTheDoctorCardCallTheDoctorAndHangUp() throws Exception {
-        String[] doctor = loggedIn(true);
-        loggedIn(false);
+        String[] doctor = loggedIn(true), me = loggedIn(false);
         JSONObject online = new JSONObject(act("act=get_doctor")).getJSONObject("data");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         waitFor(() -> home.findViewById(R.id.bt_quickInquiry) != null);
@@ -160,7 +163,8 @@ public class ChatTest extends AppTest {
         assertEquals(online.getString("user_name"), text(root(call), R.id.tv_nick));
         assertEquals("正在呼叫对方", text(root(call), R.id.tv_call_state));
         assertEquals(CallState.RINGING, state());
-        assertEquals(online.getString("id"), callee());
+        assertEquals(online.getString("id"), intent.getStringExtra("userId"));
+        noIncomingCall();
         click(root(call), R.id.btn_hangup_call);
         assertEquals(CallState.DISCONNECTED, state());
         assertTrue(call.isFinishing());
@@ -170,16 +174,15 @@ public class ChatTest extends AppTest {
         waitFor(() -> doctor[1].equals(text(root(detail), R.id.tv_doctor_name)));
         click(root(detail), R.id.btn_call);
         assertEquals(doctor[1], text(root(open(VideoCallActivity.class, next(detail))), R.id.tv_nick));
-        assertEquals(doctor[0], callee());
+        assertEquals(me[1], ringsAt(doctor[0]).getStringExtra("username"));
     }
 
-    /** The caller calls on their phone; the call manager's broadcast reaches the callee's. */
+    /** The caller calls on their phone; the call rings on the callee's when they log in to chat there. */
     static Intent incoming(String caller, String callee, boolean video) {
         chatAs(caller);
         if (video) EMClient.getInstance().callManager().makeVideoCall(callee);
         else EMClient.getInstance().callManager().makeVoiceCall(callee);
-        chatAs(callee);
-        return next(RuntimeEnvironment.getApplication());
+        return ringsAt(callee);
     }
 
     @Test
@@ -203,9 +206,14 @@ public class ChatTest extends AppTest {
 
         chatAs(caller[0]);
         EMClient.getInstance().callManager().makeVideoCall(me[0]);
+        chatAs(me[0]);
         EMClient.getInstance().logout(true, DONE);
-        settle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        noIncomingCall();
+        chatAs(caller[0]);
+        EMClient.getInstance().callManager().makeVideoCall(me[0]);
+        EMClient.getInstance().callManager().endCall();
+        chatAs(me[0]);
+        noIncomingCall();
     }
 
     @Test
