@@ -9,6 +9,9 @@ import android.view.View;
 
 import com.hyphenate.chat.EMClient;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +25,12 @@ import cn.fendalor.suerclinic.activity.RgInputPSActivity;
 import cn.fendalor.suerclinic.activity.RgInputTelActivity;
 import cn.fendalor.suerclinic.activity.RgSelectUserTypeActivity;
 import cn.fendalor.suerclinic.entity.UserParm;
+import cn.fendalor.suerclinic.net.Const;
 import cn.fendalor.suerclinic.util.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,8 +68,15 @@ public class AccountTest extends AppTest {
         login(mobile, "wrong1");
         waitForToast("密码错误");
 
+        List<Request<?>> sent = new ArrayList<>();
+        RequestQueue.RequestFinishedListener<Object> listener = sent::add;
+        queue().addRequestFinishedListener(listener);
         LoginActivity login = login(mobile, "secret1");
         waitFor(login::isFinishing);
+        queue().removeRequestFinishedListener(listener);
+        // the password goes in the form, never in the url
+        assertEquals(Const.url + "act=login", sent.get(0).getUrl());
+        assertTrue(new String(sent.get(0).getBody()).contains("userPwd=" + TextUtils.getMD5("secret1")));
         assertEquals("登陆成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(name, UserParm.name);
         assertEquals(id, UserParm.id);
@@ -159,7 +174,8 @@ public class AccountTest extends AppTest {
         String taken = unique("chen");
         register(mobile(), taken, "secret3", false);
 
-        RgInputNameActivity screen = Robolectric.setupActivity(RgInputNameActivity.class);
+        Intent reset = new Intent().putExtra("mobile", "13900000000").putExtra("ukey", "k1");
+        RgInputNameActivity screen = Robolectric.buildActivity(RgInputNameActivity.class, reset).setup().get();
         View root = screen.getWindow().getDecorView();
         type(root, R.id.et_tel, taken);
         click(root, R.id.btn_next);
@@ -168,7 +184,8 @@ public class AccountTest extends AppTest {
         type(root, R.id.et_tel, unique("free"));
         click(root, R.id.btn_next);
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(RgInputPSActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RgInputPSActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Arrays.asList("13900000000", "k1"), Arrays.asList(next.getStringExtra("mobile"), next.getStringExtra("ukey")));
     }
 }

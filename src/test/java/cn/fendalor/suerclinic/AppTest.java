@@ -116,18 +116,41 @@ public abstract class AppTest {
         waitFor(() -> (quiet[0] = idle() ? quiet[0] + 1 : 0) >= 3);
     }
 
-    private static boolean idle() {
+    /** The app's Volley queue. */
+    protected static RequestQueue queue() {
         try {
             Field queue = VolleyController.class.getDeclaredField("requestQueue");
-            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
             queue.setAccessible(true);
+            return (RequestQueue) queue.get(VolleyController.getInstance(RuntimeEnvironment.getApplication()));
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static boolean idle() {
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
             current.setAccessible(true);
-            Set<?> requests = (Set<?>) current.get(queue.get(VolleyController.getInstance(RuntimeEnvironment.getApplication())));
+            Set<?> requests = (Set<?>) current.get(queue());
             synchronized (requests) {
                 return requests.isEmpty() && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0;
             }
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the steps with the server out of reach, as on a lost connection, until their requests have failed. */
+    protected static void offline(Runnable steps) {
+        String url = Const.url;
+        Const.url = "http://127.0.0.1:1/api.php?";
+        Const.ossEndpoint = "http://127.0.0.1:1/";
+        try {
+            steps.run();
+            settle();
+        } finally {
+            Const.url = url;
+            Const.ossEndpoint = Const.host;
         }
     }
 

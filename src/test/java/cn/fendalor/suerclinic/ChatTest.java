@@ -214,6 +214,11 @@ public class ChatTest extends AppTest {
         EMClient.getInstance().callManager().endCall();
         chatAs(me[0]);
         noIncomingCall();
+
+        chatAs(caller[0]);
+        EMClient.getInstance().callManager().makeVideoCall(me[0]);
+        offline(() -> chatAs(me[0])); // the caller's name can't be had: the call shows under their account
+        assertEquals(caller[0], next(RuntimeEnvironment.getApplication()).getStringExtra("username"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.fendalor.suerclinic.activity.*;
+import cn.fendalor.suerclinic.fragment.DoctorSortListFragment;
 import cn.fendalor.suerclinic.util.TextUtils;
 
 import static org.junit.Assert.*;
@@ -107,6 +109,18 @@ public class DoctorTest extends AppTest {
         end.invoke(layout.getChildAt(1));
     }
 
+    /** Pulls up at the end of the list (with the server out of reach first); each pull ends with toast. */
+    static void pullsEnd(RecyclerView list, String toast) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        offline(() -> drag((View) list.getParent(), 400, 100));
+        assertEquals("网络错误，请确保连接到服务器！", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            drag((View) list.getParent(), 400, 100);
+            waitForToast(toast);
+        }
+    }
+
     static void assertStarted(Activity from, Class<?> screen, String userId) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
@@ -134,6 +148,7 @@ public class DoctorTest extends AppTest {
             drag((View) online.getParent(), 400, 100);
             waitFor(() -> online.getAdapter().getItemCount() > before || ShadowToast.shownToastCount() > 0);
         }
+        pullsEnd(online, "已经到底了！");
         List<String> names = names(online);
         assertTrue(names.containsAll(mine));
         assertFalse(names.contains(myName + "医生"));
@@ -169,8 +184,11 @@ public class DoctorTest extends AppTest {
     @Test
     public void searchListsMatchesAndEmptiesWithoutOne() throws Exception {
         String name = unique("qian");
-        AccountTest.register(mobile(), name + "a", "pw1", true);
-        AccountTest.register(mobile(), name + "b", "pw1", true);
+        List<String> all = new ArrayList<>();
+        for (char c = 'a'; c <= 'f'; c++) {
+            AccountTest.register(mobile(), name + c, "pw1", true);
+            all.add(name + c + "医生");
+        }
         DoctorListActivity list = openList();
         click(list.getWindow().getDecorView(), R.id.fragment_doctor_list_search);
         SearchActivity search = next(list, SearchActivity.class);
@@ -178,8 +196,14 @@ public class DoctorTest extends AppTest {
         RecyclerView found = root.findViewById(R.id.activity_search_recycler);
 
         type(root, R.id.activity_search_et, name);
-        waitFor(() -> found.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList(name + "a医生", name + "b医生"), names(found));
+        waitFor(() -> found.getAdapter().getItemCount() == 5);
+        names(found);
+        offline(() -> drag((View) found.getParent(), 400, 100)); // the next page, once the server answers
+        assertEquals("网络错误，请确保连接到服务器！", ShadowToast.getTextOfLatestToast());
+        drag((View) found.getParent(), 400, 100);
+        waitFor(() -> found.getAdapter().getItemCount() == 6);
+        assertEquals(all, names(found));
+        pullsEnd(found, "已经到底了！");
         type(root, R.id.activity_search_et, unique("nobody"));
         waitFor(() -> found.getAdapter().getItemCount() == 0);
         click(root, R.id.activity_search_back);
@@ -203,6 +227,14 @@ public class DoctorTest extends AppTest {
         assertStarted(list, ChatActivity.class, id);
 
         click(card, R.id.ll_zhong);
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        offline(() -> { // the profile never came: the call still goes to this doctor
+            DoctorDetailActivity unloaded = Robolectric.buildActivity(DoctorDetailActivity.class, toDetail).setup().get();
+            click(unloaded.getWindow().getDecorView(), R.id.btn_call);
+            assertStarted(unloaded, VideoCallActivity.class, id);
+        });
+
+        click(card, R.id.ll_zhong);
         DoctorDetailActivity detail = next(list, DoctorDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.tv_doctor_name).equals(name));
@@ -221,6 +253,7 @@ public class DoctorTest extends AppTest {
         RecyclerView posts = page(detail.getSupportFragmentManager(), 1);
         waitFor(() -> posts.getChildCount() == 2);
         assertEquals("second first", text(posts.getChildAt(0), R.id.tv_content) + " " + text(posts.getChildAt(1), R.id.tv_content));
+        pullsEnd(posts, "没有更多的数据了");
 
         click(card(followed, away), R.id.ll_zhong);
         DoctorDetailActivity offline = next(list, DoctorDetailActivity.class);
@@ -231,6 +264,15 @@ public class DoctorTest extends AppTest {
             assertEquals("当前医生不在线", ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(offline).getNextStartedActivity());
+    }
+
+    @Test
+    public void sortedListMessagesTheTappedDoctor() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DoctorSortListFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(((RecyclerView) host.findViewById(R.id.d_l_c_recycler)).getChildAt(0), R.id.item_more);
+        assertStarted(host, ChatActivity.class, "123");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.fendalor.suerclinic;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import java.util.List;
 
 import cn.fendalor.suerclinic.activity.HomeActivity;
 import cn.fendalor.suerclinic.fragment.InquiryFragment;
+import cn.fendalor.suerclinic.fragment.InquiryHomeFragment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -53,5 +55,11 @@ public class HomeTabsTest extends AppTest {
         click(root, R.id.tab4_ll);
         waitForTexts(root, "请登录/注册", "我的关注", "我的消息", "管理视频", "客服电话", "开播提醒", "点击登录");
         assertEquals(6, ((ListView) root.findViewById(R.id.listView)).getCount()); // 设置选项 below the fold
+
+        click(root, R.id.tab1_ll); // back on the first tab, its page is there once
+        waitForTexts(root, "快速问诊");
+        List<Fragment> all = new ArrayList<>(home.getSupportFragmentManager().getFragments());
+        all.addAll(StartTest.shown(home).getChildFragmentManager().getFragments());
+        assertEquals(1, all.stream().filter(f -> f instanceof InquiryHomeFragment).count());
     }
 }

@@ -2,7 +2,6 @@ package cn.fendalor.suerclinic;
 
 import android.app.*;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
@@ -24,6 +23,7 @@ import cn.fendalor.suerclinic.entity.UserParm;
 import cn.fendalor.suerclinic.fragment.*;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LiveTest extends AppTest {
@@ -98,10 +98,7 @@ public class LiveTest extends AppTest {
         RecyclerView list = root.findViewById(R.id.live_recyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
-        View sl = root.findViewById(R.id.sl);
-        long t = SystemClock.uptimeMillis();
-        sl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 9, 400, 0));
-        sl.dispatchTouchEvent(MotionEvent.obtain(t, t + 99, MotionEvent.ACTION_UP, 9, 100, 0));
+        DoctorTest.drag(root.findViewById(R.id.sl), 400, 100); // moving: no card takes it as a tap
         settle();
     }
 
@@ -127,14 +124,23 @@ public class LiveTest extends AppTest {
         assertEquals(titles.subList(0, 10), texts(list, R.id.tv_card_title));
         rows(list).get(0).performClick();
         started(LoginActivity.class); // watching asks to log in first
+        offline(() -> pullUp(root)); // a lost connection says so; the next pull asks for the same page
+        assertEquals("网络错误，请确保连接到服务器！", ShadowToast.getTextOfLatestToast());
         pullUp(root);
         assertEquals(titles, texts(list, R.id.tv_card_title).subList(0, 11));
         for (int i = 0; i < 20 && !"没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()); i++) pullUp(root);
         assertEquals("没有更多的数据了", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset(); // the end does not stop a later pull
+        pullUp(root);
+        assertEquals("没有更多的数据了", ShadowToast.getTextOfLatestToast());
 
         String newer = lives(tag + "n", 1).get(0);
+        act("act=add_video&userId=" + ids.get(11) + "&title=" + newer + "&description=null"); // without introduction
         pullDown(root);
         assertEquals(newer, texts(list, R.id.tv_card_title).get(0));
+        RecyclerView.ViewHolder card = list.getAdapter().createViewHolder(list, 0);
+        for (int i : new int[]{0, 1}) list.getAdapter().bindViewHolder(card, i); // a card reused for a live with one
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.tv_live_introduction).getVisibility());
 
         Spinner type = root.findViewById(R.id.tv_title);
         type.setSelection(1);
@@ -153,6 +159,7 @@ public class LiveTest extends AppTest {
         type(search.getWindow().getDecorView(), R.id.activity_search_et, tag);
         RecyclerView list = search.findViewById(R.id.activity_search_recycler);
         waitFor(() -> texts(list, R.id.tv_card_title).equals(titles));
+        DoctorTest.pullsEnd(list, "没有更多的数据了");
     }
 
     @Test
@@ -217,19 +224,38 @@ public class LiveTest extends AppTest {
         RecyclerView list = root.findViewById(R.id.live_recyclerView);
         waitFor(() -> rows(list).size() == 10);
         assertEquals(titles.subList(0, 10), texts(list, R.id.tv_card_title));
+        offline(() -> pullUp(root));
+        assertEquals("网络错误，请确保连接到服务器！", ShadowToast.getTextOfLatestToast());
         pullUp(root);
         assertEquals(titles, texts(list, R.id.tv_card_title));
-        pullUp(root);
-        assertEquals("没有更多的数据了", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) { // the end, and again
+            ShadowToast.reset();
+            pullUp(root);
+            assertEquals("没有更多的数据了", ShadowToast.getTextOfLatestToast());
+        }
 
         ((Spinner) root.findViewById(R.id.tv_title)).setSelection(1);
         for (int i = 0; i < 11; i++) doctors.add(tag + "d" + i + "医生");
         waitFor(() -> list.getAdapter() instanceof DoctorListChildAdapter
                 && texts(list, R.id.tv_doctorName).equals(doctors.subList(0, 10)));
+        offline(() -> pullUp(root));
+        assertEquals("网络错误，请确保连接到服务器！", ShadowToast.getTextOfLatestToast());
         pullUp(root);
         assertEquals(doctors, texts(list, R.id.tv_doctorName));
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            pullUp(root);
+            assertEquals("已经到底了！", ShadowToast.getTextOfLatestToast());
+        }
         pullDown(root);
         assertEquals(doctors.subList(0, 10), texts(list, R.id.tv_doctorName));
+
+        follow(Collections.emptyList()); // one who follows nobody: a pulled refresh that finds nothing stops spinning
+        ViewGroup sl = me(0, FollowActivity.class).get().findViewById(R.id.sl);
+        DoctorTest.pullDown(sl);
+        settle();
+        assertEquals("没有更多的数据了", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) sl).isRefreshing());
     }
 
     @Test

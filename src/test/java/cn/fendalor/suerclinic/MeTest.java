@@ -127,6 +127,13 @@ public class MeTest extends AppTest {
     public void logoutAfterConfirmationSetsADoctorOffline() throws Exception {
         String name = loggedIn(mobile(), true);
         HomeActivity a = meTab().get();
+        offline(() -> { // a logout the server never confirmed leaves the user logged in
+            click(a.getWindow().getDecorView(), R.id.btn_logout);
+            confirm();
+        });
+        assertEquals("网络错误，请确保连接到服务器！", ShadowToast.getTextOfLatestToast());
+        assertEquals(name, a.getSharedPreferences("username", 0).getString("name", null));
+        assertEquals(name, UserParm.name);
         click(a.getWindow().getDecorView(), R.id.btn_logout);
         confirm();
         waitForToast("注销成功");
@@ -157,7 +164,12 @@ public class MeTest extends AppTest {
         assertEquals(SetActivity.class.getName(), toSet.getComponent().getClassName());
         write(new File(home.getCacheDir(), "img.jpg"), 5000);
         write(new File(home.getFilesDir(), "other"), 3000);
+        File many = new File(home.getCacheDir(), "many");
+        many.mkdir();
+        for (int i = 0; i < 300; i++) write(new File(many, "f" + i), 1);
+        int open = new File("/proc/self/fd").list().length;
         SetActivity set = Robolectric.buildActivity(SetActivity.class, toSet).setup().get();
+        assertTrue(new File("/proc/self/fd").list().length < open + 100); // each file measured is closed again
         assertNotEquals("0 B", text(set, R.id.img_cache));
         assertEquals(Formatter.formatFileSize(set, 3000), text(set, R.id.other_cache));
         click(set.getWindow().getDecorView(), R.id.activity_set_cache_other);
@@ -199,6 +211,12 @@ public class MeTest extends AppTest {
         controller.resume();
         waitFor(() -> renamed.equals(row(my, 0)));
         assertEquals(mobile, server.userByName(renamed).get("mobile"));
+
+        offline(() -> { // the profile can't be had: it says so, and shows no rows
+            ListView list = (ListView) profile().get().findViewById(R.id.my_listview);
+            assertEquals(0, list.getAdapter().getCount());
+        });
+        assertEquals("网络错误，请确保连接到服务器！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

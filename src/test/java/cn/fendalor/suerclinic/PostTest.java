@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.*;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.*;
 import java.nio.file.Files;
@@ -26,7 +29,6 @@ import cn.fendalor.suerclinic.activity.*;
 import cn.fendalor.suerclinic.fragment.FollowFragment;
 
 import static android.media.MediaMetadataRetriever.*;
-import static android.view.MotionEvent.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowMediaMetadataRetriever.*;
@@ -117,10 +119,7 @@ public class PostTest extends AppTest {
         post(b, "b0", "[]");
         HomeActivity home = feed("b0");
         // pulling up at the end of the list loads the next page
-        View sl = home.findViewById(R.id.sl);
-        sl.dispatchTouchEvent(obtain(0, 0, ACTION_DOWN, 99, 350, 0));
-        for (int y = 330; y >= 10; y -= 20) sl.dispatchTouchEvent(obtain(0, 9, ACTION_MOVE, 99, y, 0));
-        sl.dispatchTouchEvent(obtain(0, 9, ACTION_UP, 99, 10, 0));
+        DoctorTest.drag(home.findViewById(R.id.sl), 350, 10);
         waitFor(() -> count(home) > 5);
         assertEquals("a0", text(row(home, 6), R.id.tv_content));
         post(a, "a6", "[]");
@@ -134,6 +133,13 @@ public class PostTest extends AppTest {
         assertEquals(View.GONE, mine.findViewById(R.id.btn_Publish).getVisibility()); // publishing is for doctors
         ((Spinner) mine.findViewById(R.id.tv_title)).setSelection(1);
         waitFor(() -> count(mine) == 1 && top(mine).equals("b0"));
+        offline(() -> DoctorTest.drag(mine.findViewById(R.id.sl), 350, 10));
+        assertEquals("网络错误，请确保连接到服务器！", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) { // the end, and again
+            ShadowToast.reset();
+            DoctorTest.drag(mine.findViewById(R.id.sl), 350, 10);
+            waitForToast("没有更多的数据了");
+        }
     }
 
     @Test
@@ -242,6 +248,7 @@ public class PostTest extends AppTest {
         String mobile = mobile();
         user(mobile, true);
         Media media = Robolectric.setupContentProvider(Media.class, "media");
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         logIn(mobile);
         HomeActivity home = feed(null);
         ActivityController<WriteActivity> c = write(home, R.id.camera, new Intent().putExtra("data", bitmap(30)));
@@ -252,6 +259,7 @@ public class PostTest extends AppTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> grid.getAdapter().getCount() == 3);
+        pick(c, R.id.photo, new Intent().setData(media.add("images", new File("gone.jpg")))); // unreadable: left out
         send(home, c.get(), "photos");
         assertEquals(2, ((GridView) row(home, 0).findViewById(R.id.img_gridView)).getAdapter().getCount());
 
@@ -261,14 +269,39 @@ public class PostTest extends AppTest {
             addMetadata(video.getPath(), key, "200"); // 200x200, 200 ms: the frame in the middle
         }
         addFrame(video.getPath(), 100000, bitmap(200));
-        c = write(home, R.id.video, new Intent().setData(media.add("video", video)));
+        Uri film = media.add("video", video);
+        c = write(home, R.id.photo, picked);
+        pick(c, R.id.video, new Intent().setData(film)); // the video takes the photo's place
+        int shown = media.rows.size();
+        c.pause().resume();
+        assertEquals(shown, media.rows.size()); // its thumbnail is put into the gallery once
         send(home, c.get(), "film");
         String url = ((List<?>) server.posts().get(0).get("image")).get(0).toString();
-        assertEquals("a short film", new String(server.object(url.substring(server.base().length()))));
+        String key = url.substring(server.base().length());
+        assertEquals("a short film", new String(server.object(key)));
+        byte[] cover = server.object("uppic/" + key.substring(key.indexOf('/') + 1).replace(".mp4", ".jpg"));
+        assertEquals(300, BitmapFactory.decodeByteArray(cover, 0, cover.length).getWidth()); // the thumbnail's
+        offline(() -> {
+            WriteActivity lost = write(home, R.id.video, new Intent().setData(film)).get();
+            click(v(lost), R.id.send_btn);
+            waitForToast("视频上传失败");
+        });
         // the row shows the downloaded cover, neither the loading nor the failure image
         waitFor(() -> {
             View cell = ((GridView) row(home, 0).findViewById(R.id.img_gridView)).getChildAt(0);
             return cell != null && image(cell, R.id.iv_image) == 0;
         });
+        // its surface made again, as after scrolling away and back: a tap still plays the video
+        View cell = ((GridView) row(home, 0).findViewById(R.id.img_gridView)).getChildAt(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) cell.findViewById(R.id.iv_surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback surface : new ArrayList<>(holder.getCallbacks())) {
+            surface.surfaceCreated(holder);
+            surface.surfaceDestroyed(holder);
+            surface.surfaceCreated(holder);
+        }
+        settle();
+        cell.performClick();
+        assertEquals(View.GONE, cell.findViewById(R.id.iv_image).getVisibility());
     }
 }

@@ -158,7 +158,7 @@ public class BindActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.e("JsonTestERRO", error.getMessage());
+                Log.e("JsonTestERRO", String.valueOf(error.getMessage()));
                 Toast.makeText(BindActivity.this, "访问服务器失败", Toast.LENGTH_LONG).show();
             }
         });
@@ -187,7 +187,7 @@ public class BindActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.e("JsonTestERRO", error.getMessage());
+                Log.e("JsonTestERRO", String.valueOf(error.getMessage()));
                 Toast.makeText(BindActivity.this, "访问服务器失败", Toast.LENGTH_LONG).show();
             }
         });
@@ -220,7 +220,7 @@ public class BindActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.e("JsonTestERRO", error.getMessage());
+                Log.e("JsonTestERRO", String.valueOf(error.getMessage()));
                 Toast.makeText(BindActivity.this, "访问服务器失败", Toast.LENGTH_LONG).show();
             }
         }

@@ -263,7 +263,7 @@ public class ChangeActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.d("JsonTestERRO", error.getMessage());
+                Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
             }
         });
         VolleyController.getInstance(this).addToRequestQueue(jsonObjectRequest);
@@ -297,7 +297,7 @@ public class ChangeActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.d("JsonTestERRO", error.getMessage());
+                Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
                 Toast.makeText(ChangeActivity.this, "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
             }
         });

@@ -224,6 +224,9 @@ public class FollowActivity extends BaseActivity {
                         }
                     } else if (response.getString("error").equals("1")) {
                         Toast.makeText(FollowActivity.this, "没有更多的数据了", Toast.LENGTH_LONG).show();
+                        if (!action) pageIndex_Load--;
+                        sl.setRefreshing(false);
+                        sl.setLoading(false);
                     }
                 } catch (JSONException e) {
                     Log.e("解析错误：", e.getMessage());
@@ -234,6 +237,10 @@ public class FollowActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                Toast.makeText(FollowActivity.this, "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
+                if (!action) pageIndex_Load--;
+                sl.setRefreshing(false);
+                sl.setLoading(false);
             }
         });
         VolleyController.getInstance(this).addToRequestQueue(jsonObjectRequest);
@@ -332,6 +339,9 @@ public class FollowActivity extends BaseActivity {
                         }
                     } else if (response.getString("error").equals("1")) {
                         Toast.makeText(FollowActivity.this, "已经到底了！", Toast.LENGTH_LONG).show();
+                        if (!action) pageIndex_Load--;
+                        sl.setRefreshing(false);
+                        sl.setLoading(false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -342,6 +352,10 @@ public class FollowActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                Toast.makeText(FollowActivity.this, "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
+                if (!action) pageIndex_Load--;
+                sl.setRefreshing(false);
+                sl.setLoading(false);
             }
         });
         VolleyController.getInstance(this).addToRequestQueue(jsonObjectRequest);

@@ -242,6 +242,8 @@ public class LiveSearchActivity extends BaseActivity {
 
                         Toast.makeText(LiveSearchActivity.this, "没有更多的数据了", Toast.LENGTH_LONG)
                                 .show();
+                        if (!action) pageIndex_Load--;
+                        sl.setLoading(false);
                     }
                 } catch (JSONException e) {
                     Log.e("解析错误：", e.getMessage());
@@ -255,6 +257,9 @@ public class LiveSearchActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                Toast.makeText(LiveSearchActivity.this, "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
+                if (!action) pageIndex_Load--;
+                sl.setLoading(false);
             }
         });
 

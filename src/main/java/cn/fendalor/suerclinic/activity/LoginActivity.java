@@ -33,6 +33,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -116,9 +119,12 @@ public class LoginActivity extends BaseActivity {
     private void loginToServer() {
         String passWorld = etPassWorld.getText().toString();
         passWorld = TextUtils.getMD5(passWorld);
-        String url = Const.getLoginURL(etId.getText().toString(), passWorld);
+        // 账号和密码放在 POST 的表单里，不进 url
+        final Map<String, String> params = new HashMap<>();
+        params.put("userName", etId.getText().toString());
+        params.put("userPwd", passWorld);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Const.url + "act=login", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -157,7 +163,14 @@ public class LoginActivity extends BaseActivity {
                 Log.e("网络错误", "104");
                 Toast.makeText(LoginActivity.this, "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
             }
-        });
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                return params;
+            }
+        };
+        // 每次登录都发往同一个 url，不缓存
+        stringRequest.setShouldCache(false);
         //将request请求加入请求执行队列中
         VolleyController.getInstance(this).addToRequestQueue(stringRequest);
     }
@@ -195,7 +208,12 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 Log.d("main", "登录聊天服务器失败！");
-                Toast.makeText(LoginActivity.this, "登录环信服务器失败！", Toast.LENGTH_LONG).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(LoginActivity.this, "登录环信服务器失败！", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         });
     }

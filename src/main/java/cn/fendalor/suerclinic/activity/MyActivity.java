@@ -157,14 +157,16 @@ public class MyActivity extends BaseActivity {
                     list.add(json.getString("address"));
                     list.add(json.getString("position"));
                     list.add(json.getString("brief"));
-                    stop=true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                stop=true;
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(MyActivity.this, "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
+                stop=true;
             }
         });
         VolleyController.getInstance(this).addToRequestQueue(stringRequest);

@@ -200,7 +200,7 @@ public class RgInputMailActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.e("JsonTestERRO", error.getMessage());
+                Log.e("JsonTestERRO", String.valueOf(error.getMessage()));
                 Toast.makeText(RgInputMailActivity.this, "访问服务器失败", Toast.LENGTH_LONG).show();
             }
         });
@@ -232,7 +232,7 @@ public class RgInputMailActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.e("JsonTestERRO", error.getMessage());
+                Log.e("JsonTestERRO", String.valueOf(error.getMessage()));
                 Toast.makeText(RgInputMailActivity.this, "访问服务器失败", Toast.LENGTH_LONG).show();
 
             }
@@ -280,7 +280,7 @@ public class RgInputMailActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.e("JsonTestERRO", error.getMessage());
+                Log.e("JsonTestERRO", String.valueOf(error.getMessage()));
                 Toast.makeText(RgInputMailActivity.this, "访问服务器失败", Toast.LENGTH_LONG).show();
             }
         });

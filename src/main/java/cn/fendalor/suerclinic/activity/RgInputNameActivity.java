@@ -108,6 +108,7 @@ public class RgInputNameActivity extends BaseActivity {
                             if (response.getString("error").equals("0")) {
 
                             Intent intent=new Intent(RgInputNameActivity.this,RgInputPSActivity.class);
+                            intent.putExtras(getIntent()); // 密码页要的 mobile、ukey
                              startActivityForResult(intent,100);
 
                             }else if(response.getString("error").equals("1"))
@@ -119,7 +120,7 @@ public class RgInputNameActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.e("JsonTestERRO", error.getMessage());
+                Log.e("JsonTestERRO", String.valueOf(error.getMessage()));
                 Toast.makeText(RgInputNameActivity.this,"访问服务器失败",Toast.LENGTH_LONG).show();
             }
         });

@@ -205,6 +205,9 @@ public class SearchActivity extends BaseActivity {
                         if (action) {//若当前刷新动作为刷新，则应当清空列表，若为加载则不变动
                             adapter.refreshData(null);
                             sl.setRefreshing(false);
+                        } else {//加载没有取到这一页，下次上拉仍取这一页
+                            pageIndex_Load--;
+                            sl.setLoading(false);
                         }
                     }
                 } catch (JSONException e) {
@@ -215,6 +218,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                Toast.makeText(SearchActivity.this, "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
+                if (!action) pageIndex_Load--;
+                sl.setLoading(false);
             }
         });
 

@@ -156,8 +156,7 @@ public class SetActivity extends BaseActivity {
                 }
             } else {
                 //将文件以流的形式传送给size
-                try {
-                    FileInputStream fis = new FileInputStream(path);
+                try (FileInputStream fis = new FileInputStream(path)) {
                     size += fis.getChannel().size();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

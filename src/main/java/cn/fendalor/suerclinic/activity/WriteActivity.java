@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -73,6 +75,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
     private String videoPath;
     private boolean isImage;
     private boolean isVideo;
+    private boolean newVideo; // 刚选的视频，还没放进九宫格
     private GridViewAdapter gridViewAdapter;
     private Intent intent;
     private boolean hidden;
@@ -84,7 +87,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
 
     OSS oss;
     String coverStr;
-    boolean stop = true;
+    volatile boolean stop = true;
 
     private String aliPath;
 
@@ -219,6 +222,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                                         cursor.moveToFirst();
                                         videoPath = cursor.getString(column_index);
+                                        newVideo = true;
                                     }
                                 }
                             }
@@ -245,7 +249,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
             data.add(bp);
             gridViewAdapter.notifyDataSetChanged();
             paths.add(photoPath);
-        } else if (isVideo && !TextUtils.isEmpty(videoPath)) {
+        } else if (newVideo && !TextUtils.isEmpty(videoPath)) {
             Bitmap bitmap = getVideoThumbnail(videoPath, 300, 300);
             String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
             if (url != null) {
@@ -259,6 +263,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                     cursor.moveToFirst();
                     photoPath = cursor.getString(column_index);
                     Log.e("W", photoPath);
+                    paths.clear();
                     paths.add(photoPath);
                     data.clear();
                     data.add(bitmap);
@@ -269,6 +274,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         }
         photoPath = null;
         isImage = false;
+        newVideo = false;
     }
 
     @Override
@@ -287,11 +293,17 @@ public class WriteActivity extends Activity implements View.OnClickListener {
 
     // 序列化图片
     public static String sendPhoto(String path) {
-        Bitmap bitmapOrg = BitmapFactory.decodeFile(path);
+        // 按屏幕大小采样解码，不加载原图；读不出的图片不发送
+        DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
+        Bitmap bitmapOrg = BitmapUtils.decodeSampledBitmapFromFd(path, screen.widthPixels, screen.heightPixels);
+        if (bitmapOrg == null) {
+            return null;
+        }
         // 创建一个字节数组输出流
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // 设置位图的压缩格式，质量为50%，并放入字节数组输出流中
         bitmapOrg.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+        bitmapOrg.recycle();
         // 将字节数组输出流转化为字节数组
         byte[] result = baos.toByteArray();
         String photo_str = byte2hex(result);
@@ -341,7 +353,9 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                 JSONObject jsonObject = new JSONObject();
                 for (String str : paths) {
                     String photo_str = sendPhoto(str);
-                    jsonArray.put(photo_str);
+                    if (photo_str != null) {
+                        jsonArray.put(photo_str);
+                    }
                 }
                 map.put("file", jsonArray.toString());
                 String getUrl = Const.appendParameter(url, map);
@@ -549,6 +563,12 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                             Log.e("HostId", serviceException.getHostId());
                             Log.e("RawMessage", serviceException.getRawMessage());
                         }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(WriteActivity.this, "视频上传失败", 1).show();
+                            }
+                        });
                     }
                 });
     }

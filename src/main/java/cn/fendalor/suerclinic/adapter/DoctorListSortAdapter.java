@@ -52,7 +52,7 @@ public class DoctorListSortAdapter extends RecyclerView.Adapter<DoctorListSortAd
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context,ChatActivity.class);
-                intent.putExtra("userId","64");
+                intent.putExtra("userId",doctorListEntityList.get(position).getId());
                 context.startActivity(intent);
             }
         });

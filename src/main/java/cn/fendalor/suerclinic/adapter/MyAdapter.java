@@ -25,7 +25,7 @@ public class MyAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return strs.length;
+        return list.size();
     }
 
     @Override

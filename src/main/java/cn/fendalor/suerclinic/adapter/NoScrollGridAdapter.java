@@ -99,6 +99,7 @@ public class NoScrollGridAdapter extends BaseAdapter {
                         url = imageUrls.get(position);
                         Log.e("url", url);
                         try {
+                            player.reset(); // 播放器共用，换上这个画面的视频前先回到初始状态
                             player.setDataSource(ctx, Uri.parse(url));
                             player.prepareAsync();
                             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

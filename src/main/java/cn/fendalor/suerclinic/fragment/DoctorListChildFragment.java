@@ -161,6 +161,9 @@ public class DoctorListChildFragment extends BaseFragment {
                                 if (action) {
                                     adapter.refreshData(null);
                                     sl.setRefreshing(false);
+                                } else {
+                                    pageIndex_Load--;
+                                    sl.setLoading(false);
                                 }
                             }
 
@@ -173,6 +176,10 @@ public class DoctorListChildFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                Toast.makeText(getContext(), "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
+                if (!action) pageIndex_Load--;
+                sl.setRefreshing(false);
+                sl.setLoading(false);
             }
         });
 

@@ -201,7 +201,7 @@ public class FollowDetailFragment extends BaseFragment implements MyScrollView.O
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.d("JsonTestERRO", error.getMessage());
+                Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
             }
         });
         VolleyController.getInstance(getContext()).addToRequestQueue(jsonObjectFormRequest);
@@ -261,7 +261,7 @@ public class FollowDetailFragment extends BaseFragment implements MyScrollView.O
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            Log.d("JsonTestERRO", error.getMessage());
+                            Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
                         }
                     });
                     VolleyController.getInstance(getContext()).addToRequestQueue(jsonObjectFormRequest);

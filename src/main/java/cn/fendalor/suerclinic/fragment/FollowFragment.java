@@ -164,6 +164,9 @@ public class FollowFragment extends BaseFragment {
                                 adapter.notifyDataSetChanged();
                             } else if (response.getString("error").equals("1")) {
                                 Toast.makeText(getContext(), "没有更多的数据了", Toast.LENGTH_LONG).show();
+                                if (!action) pageIndex_Load--;
+                                sl.setRefreshing(false);
+                                sl.setLoading(false);
                             }
                         } catch (JSONException e) {
                             Log.e("解析错误：", e.getMessage());
@@ -173,7 +176,11 @@ public class FollowFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.d("JsonTestERRO", error.getMessage());
+                Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                Toast.makeText(getContext(), "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
+                if (!action) pageIndex_Load--;
+                sl.setRefreshing(false);
+                sl.setLoading(false);
             }
         });
         VolleyController.getInstance(getContext()).addToRequestQueue(jsonObjectFormRequest);

@@ -24,7 +24,7 @@ public class InquiryFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         FragmentTransaction fTransaction = fragmentManager.beginTransaction();
         inquiryHomeFragment = new InquiryHomeFragment();
         fTransaction.add(R.id.temp_fragment,inquiryHomeFragment);

@@ -181,6 +181,9 @@ public class LiveFragment extends BaseFragment {
 
                             } else if (response.getString("error").equals("1")) {
                                 Toast.makeText(getContext(), "没有更多的数据了", Toast.LENGTH_LONG).show();
+                                if (!action) pageIndex_Load--;
+                                sl.setRefreshing(false);
+                                sl.setLoading(false);
                             }
                         } catch (JSONException e) {
                             Log.e("解析错误：", e.getMessage());
@@ -192,7 +195,11 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                Log.d("JsonTestERRO", error.getMessage());
+                Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                Toast.makeText(getContext(), "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
+                if (!action) pageIndex_Load--;
+                sl.setRefreshing(false);
+                sl.setLoading(false);
             }
         });
 
@@ -314,7 +321,7 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                Log.d("JsonTestERRO", error.getMessage());
+                Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
             }
         });
 
@@ -349,7 +356,7 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                Log.d("JsonTestERRO", error.getMessage());
+                Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
             }
         });
 

@@ -190,14 +190,6 @@ public class MeFragment extends BaseFragment {
                         logout();
                         if (UserParm.isDoctor)
                             TextUtils.changeStatus(getActivity(), "0");
-                        UserParm.clearn();
-                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("username", 0).edit();
-                        editor.putString("name", UserParm.name);
-                        editor.putBoolean("isDoctor", UserParm.isDoctor);
-                        editor.putString("id", UserParm.id);
-                        editor.putString("is_video", UserParm.is_video);
-                        editor.putString("avatar", UserParm.avatar);
-                        editor.commit();
                         break;
 
 
@@ -223,6 +215,15 @@ public class MeFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // 服务器和聊天服务都已注销，再清掉本地的登录信息
+                        UserParm.clearn();
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("username", 0).edit();
+                        editor.putString("name", UserParm.name);
+                        editor.putBoolean("isDoctor", UserParm.isDoctor);
+                        editor.putString("id", UserParm.id);
+                        editor.putString("is_video", UserParm.is_video);
+                        editor.putString("avatar", UserParm.avatar);
+                        editor.commit();
                         btnLogout.setText("点击登录");
                         tvUserName.setText("登录开启更多功能");
                         ivHeader.setImageResource(R.drawable.test);

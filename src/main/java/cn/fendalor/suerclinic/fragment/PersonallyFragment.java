@@ -104,8 +104,8 @@ public class PersonallyFragment extends BaseFragment {
                 if (activity.isOnline) {
                     Intent inten = new Intent(getActivity(), VideoCallActivity.class);
                     inten.putExtra("isComingCall", false);
-                    inten.putExtra("userId", doctorDetailResponse.getData().get(0).getId());
-                    inten.putExtra("username", doctorDetailResponse.getData().get(0).getUser_name());
+                    inten.putExtra("userId", activity.doctorID);
+                    inten.putExtra("username", tvDoctorName.getText().toString());
                     startActivity(inten);
                 } else {
                     Toast.makeText(getActivity(), "当前医生不在线", Toast.LENGTH_SHORT).show();
@@ -117,8 +117,8 @@ public class PersonallyFragment extends BaseFragment {
                 //文字聊天
                 if (activity.isOnline) {
                     Intent intent = new Intent(getActivity(), ChatActivity.class);
-                    intent.putExtra("userId", doctorDetailResponse.getData().get(0).getId());
-                    intent.putExtra("username", doctorDetailResponse.getData().get(0).getUser_name());
+                    intent.putExtra("userId", activity.doctorID);
+                    intent.putExtra("username", tvDoctorName.getText().toString());
                     startActivity(intent);
                 } else {
                     //当前医生不在线

@@ -144,6 +144,9 @@ public class PostFragment extends BaseFragment {
                             } else if (response.getString("error").equals("1")) {
                                 Log.e("QQ", response.toString());
                                 Toast.makeText(getContext(), "没有更多的数据了", Toast.LENGTH_LONG).show();
+                                if (!action) pageIndex_Load--;
+                                sl.setRefreshing(false);
+                                sl.setLoading(false);
                             }
                         } catch (JSONException e) {
                             Log.e("解析错误：", e.getMessage());
@@ -158,6 +161,10 @@ public class PostFragment extends BaseFragment {
             public void onErrorResponse(VolleyError error) {
                 //获取失败
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                Toast.makeText(getContext(), "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
+                if (!action) pageIndex_Load--;
+                sl.setRefreshing(false);
+                sl.setLoading(false);
 
 
             }

@@ -38,10 +38,6 @@ public class Const {
         return sb.toString();
     }
 
-    public static String getLoginURL(String account, String md5Password) {
-        return url + "act=login&userName=" + Uri.encode(account) + "&userPwd=" + md5Password;
-    }
-
     public static String getLogOutUpdateStateURL(Context context) {
         return url + "act=logout&userId=" + UserParm.id;
     }

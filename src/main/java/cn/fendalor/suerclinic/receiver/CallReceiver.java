@@ -76,6 +76,9 @@ public class CallReceiver extends BroadcastReceiver {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.d("JsonTestERRO",String.valueOf(error.getMessage()));
+						// 查不到名字也要接通话，名字处显示对方的账号
+						context.startActivity(new Intent(context, "video".equals(type) ? VideoCallActivity.class : VoiceCallActivity.class).putExtra("userId", from)
+								.putExtra("isComingCall", true).putExtra("username", from).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					}
 				});
 		VolleyController.getInstance(context).addToRequestQueue(jsonObjectRequest);

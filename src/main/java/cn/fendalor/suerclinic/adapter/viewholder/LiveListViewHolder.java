@@ -54,6 +54,7 @@ public class LiveListViewHolder extends BaseViewHolder<LiveListItemEntity> {
         if(itemValue.getIntroduction().equals("null")){
             tvLiveIntroduction.setVisibility(View.GONE);
         }else{
+            tvLiveIntroduction.setVisibility(View.VISIBLE);
             tvLiveIntroduction.setText(itemValue.getIntroduction());
         }
         Log.d("liveListItemEntities",itemValue.getId());
