@@ -111,8 +111,8 @@ public class FollowFragment extends BaseFragment {
                         setIsRefresh();
                         sl.isLoading = false;
                         pageIndex_Load = 2;
-                        getFollowList(1, 5);
                         adapter = new FollowedWBAdapter(itemEntities);
+                        getFollowList(1, 5);
                         return null;
                     }
 

@@ -426,8 +426,8 @@ public class LiveFragment extends BaseFragment {
                         setIsRefresh();
                         sl.isLoading = false;
                         pageIndex_Load = 2;
-                        getLiveListItems(1);
                         adapter = new LiveListAdapter(liveListItemEntities);
+                        getLiveListItems(1);
                         return null;
                     }
 
