@@ -367,21 +367,21 @@ public class WriteActivity extends Activity implements View.OnClickListener {
             protected void onPostExecute(String getUrl) {
                 super.onPostExecute(getUrl);
                 JsonObjectFormRequest jsonObjectRequest = new JsonObjectFormRequest(url, getUrl,
-                        new Response.Listener<org.json.JSONObject>() {
+                        new Response.Listener<JSONObject>() {
                             @Override
-                            public void onResponse(org.json.JSONObject response) {
+                            public void onResponse(JSONObject response) {
                                 try {
                                     Log.e("Response", response.toString());
                                     if (response.getString("error").equals("0")) {
-                                        Toast.makeText(WriteActivity.this, "发布成功", 1).show();
+                                        Toast.makeText(WriteActivity.this, "发布成功", Toast.LENGTH_LONG).show();
                                         setResult(0);
                                         finish();
                                     } else if (response.getString("error").equals("1")) {
-                                        Toast.makeText(WriteActivity.this, "请求失败", 1).show();
+                                        Toast.makeText(WriteActivity.this, "请求失败", Toast.LENGTH_LONG).show();
 
                                     }
                                 } catch (Exception e) {
-                                    Toast.makeText(WriteActivity.this, "数据解析失败", 1).show();
+                                    Toast.makeText(WriteActivity.this, "数据解析失败", Toast.LENGTH_LONG).show();
                                 }
 
                             }
@@ -390,7 +390,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("error", error.toString());
-                        Toast.makeText(WriteActivity.this, error.toString(), 1).show();
+                        Toast.makeText(WriteActivity.this, error.toString(), Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -439,15 +439,15 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                                 Log.d("发微博：", response.toString());
                                 try {
                                     if (response.getString("error").equals("0")) {
-                                        Toast.makeText(WriteActivity.this, "发布成功", 1).show();
+                                        Toast.makeText(WriteActivity.this, "发布成功", Toast.LENGTH_LONG).show();
                                         setResult(0);
                                         finish();
                                     } else if (response.getString("error").equals("1")) {
-                                        Toast.makeText(WriteActivity.this, "请求失败", 1).show();
+                                        Toast.makeText(WriteActivity.this, "请求失败", Toast.LENGTH_LONG).show();
 
                                     }
                                 } catch (Exception e) {
-                                    Toast.makeText(WriteActivity.this, "数据解析失败", 1).show();
+                                    Toast.makeText(WriteActivity.this, "数据解析失败", Toast.LENGTH_LONG).show();
                                 }
                             }
                         }, new Response.ErrorListener() {
@@ -518,21 +518,21 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                         String getUrl = Const.appendParameter(url, map1);
                         Log.e("WB", getUrl);
                         JsonObjectFormRequest jsonObjectRequest = new JsonObjectFormRequest(url, getUrl,
-                                new Response.Listener<org.json.JSONObject>() {
+                                new Response.Listener<JSONObject>() {
                                     @Override
-                                    public void onResponse(org.json.JSONObject response) {
+                                    public void onResponse(JSONObject response) {
                                         try {
                                             Log.e("Response", response.toString());
                                             if (response.getString("error").equals("0")) {
-                                                Toast.makeText(WriteActivity.this, "发布成功", 1).show();
+                                                Toast.makeText(WriteActivity.this, "发布成功", Toast.LENGTH_LONG).show();
                                                 setResult(0);
                                                 finish();
                                             } else if (response.getString("error").equals("1")) {
-                                                Toast.makeText(WriteActivity.this, "请求失败", 1).show();
+                                                Toast.makeText(WriteActivity.this, "请求失败", Toast.LENGTH_LONG).show();
 
                                             }
                                         } catch (Exception e) {
-                                            Toast.makeText(WriteActivity.this, "数据解析失败", 1).show();
+                                            Toast.makeText(WriteActivity.this, "数据解析失败", Toast.LENGTH_LONG).show();
                                         }
 
                                     }
@@ -541,7 +541,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Log.e("error", error.toString());
-                                Toast.makeText(WriteActivity.this, error.toString(), 1).show();
+                                Toast.makeText(WriteActivity.this, error.toString(), Toast.LENGTH_LONG).show();
 
                             }
                         });
@@ -566,7 +566,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(WriteActivity.this, "视频上传失败", 1).show();
+                                Toast.makeText(WriteActivity.this, "视频上传失败", Toast.LENGTH_LONG).show();
                             }
                         });
                     }
