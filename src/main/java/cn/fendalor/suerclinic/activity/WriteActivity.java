@@ -332,9 +332,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
             }
             i++;
         }
-        String h = sb.toString();
-
-        return h;
+        return sb.toString();
     }
 
     // 发布微博
@@ -350,7 +348,6 @@ public class WriteActivity extends Activity implements View.OnClickListener {
             @Override
             protected String doInBackground(Void... params) {
                 JSONArray jsonArray = new JSONArray();
-                JSONObject jsonObject = new JSONObject();
                 for (String str : paths) {
                     String photo_str = sendPhoto(str);
                     if (photo_str != null) {
@@ -501,12 +498,12 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                         Log.e("path", filepath);
                         // 上传成功后发布视频微博
                         final String url = Const.url;
-                        final Map<String, String> map1 = new HashMap<>();
-                        map1.put("act", "add_wb");
-                        map1.put("wbType", "1");
-                        map1.put("wbContent",
+                        final Map<String, String> map = new HashMap<>();
+                        map.put("act", "add_wb");
+                        map.put("wbType", "1");
+                        map.put("wbContent",
                                 contentEt.getText().toString().trim());
-                        map1.put("userId", UserParm.id);
+                        map.put("userId", UserParm.id);
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("videoUrl", aliPath);
@@ -514,8 +511,8 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                         }
-                        map1.put("file", jsonObject.toString());
-                        String getUrl = Const.appendParameter(url, map1);
+                        map.put("file", jsonObject.toString());
+                        String getUrl = Const.appendParameter(url, map);
                         Log.e("WB", getUrl);
                         JsonObjectFormRequest jsonObjectRequest = new JsonObjectFormRequest(url, getUrl,
                                 new Response.Listener<JSONObject>() {
