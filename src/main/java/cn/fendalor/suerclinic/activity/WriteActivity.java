@@ -35,6 +35,9 @@ import cn.fendalor.suerclinic.entity.UserParm;
 import cn.fendalor.suerclinic.net.Const;
 import cn.fendalor.suerclinic.net.JsonObjectFormRequest;
 import cn.fendalor.suerclinic.net.VolleyController;
+import cn.fendalor.suerclinic.util.BitmapUtils;
+import cn.fendalor.suerclinic.view.DiyDialog;
+
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -45,9 +48,6 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import cn.fendalor.suerclinic.util.BitmapUtils;
-import cn.fendalor.suerclinic.view.DiyDialog;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
