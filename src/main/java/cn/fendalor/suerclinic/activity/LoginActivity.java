@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity {
         selectdialog.show();
         WindowManager m = getWindowManager();
         m.getDefaultDisplay();
-        android.view.WindowManager.LayoutParams lp = selectdialog.getWindow().getAttributes(); //获取对话框当前的参数值
+        WindowManager.LayoutParams lp = selectdialog.getWindow().getAttributes(); //获取对话框当前的参数值
         selectdialog.getWindow().setAttributes(lp);
 
         // 获得window窗口，并设置布局
