@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
         VolleyController.getInstance(this).addToRequestQueue(stringRequest);
     }
 
-    private void loginEase(final String uName, final String usets, final String avatar, boolean isMD5) {
+    private void loginEase(final String userId, final String userName, final String avatar, boolean isMD5) {
         String passWorld;
         if (isMD5) {
             passWorld = etPassWorld.getText().toString();
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         passWorld = TextUtils.getMD5(passWorld);
-        EMClient.getInstance().login(uName, passWorld, new EMCallBack() {//回调
+        EMClient.getInstance().login(userId, passWorld, new EMCallBack() {//回调
             @Override
             public void onSuccess() {
                 EMClient.getInstance().chatManager().loadAllConversations();
