@@ -249,7 +249,7 @@ public class ChangeActivity extends BaseActivity {
                     if (response.getString("error").equals("0")) {
                         if (id == 0) {
                             UserParm.name = response.getJSONArray("data").getJSONObject(0).getString("user_name");
-                            SharedPreferences sp = getSharedPreferences("username", 0);
+                            SharedPreferences sp = getSharedPreferences("username", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putString("name", UserParm.name);
                             editor.commit();
