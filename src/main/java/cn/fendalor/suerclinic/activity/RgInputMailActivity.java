@@ -25,6 +25,7 @@ import cn.fendalor.suerclinic.util.TextUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.exceptions.HyphenateException;
@@ -314,14 +315,13 @@ public class RgInputMailActivity extends BaseActivity {
                                 if (!RgInputMailActivity.this.isFinishing())
                                     pd.dismiss();
                                 int errorCode = e.getErrorCode();
-                                // SDK error codes: 2 network, 203 user exists, 202 no permission, 205 illegal name
-                                if (errorCode == 2) {
+                                if (errorCode == EMError.NETWORK_ERROR) {
                                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.network_anomalies), Toast.LENGTH_SHORT).show();
-                                } else if (errorCode == 203) {
+                                } else if (errorCode == EMError.USER_ALREADY_EXIST) {
                                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.User_already_exists), Toast.LENGTH_SHORT).show();
-                                } else if (errorCode == 202) {
+                                } else if (errorCode == EMError.USER_AUTHENTICATION_FAILED) {
                                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.registration_failed_without_permission), Toast.LENGTH_SHORT).show();
-                                } else if (errorCode == 205) {
+                                } else if (errorCode == EMError.USER_ILLEGAL_ARGUMENT) {
                                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.illegal_user_name), Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.Registration_failed) + e.getMessage(), Toast.LENGTH_SHORT).show();
