@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class RgInputNameActivity extends BaseActivity {
 
     @BindView(R.id.et_tel)
-    EditText etTel;
+    EditText etName;
     User user;
     @BindView(R.id.btn_next)
     Button btnNext;
@@ -42,8 +42,8 @@ public class RgInputNameActivity extends BaseActivity {
         btnNext.setOnClickListener(this);
         btnNext.setEnabled(isConform);
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.showSoftInput(etTel, InputMethodManager.SHOW_FORCED);
-        etTel.addTextChangedListener(new TextWatcher() {
+        imm.showSoftInput(etName, InputMethodManager.SHOW_FORCED);
+        etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -130,7 +130,7 @@ public class RgInputNameActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:
-                checkUserName(etTel.getText().toString());
+                checkUserName(etName.getText().toString());
         }
     }
 }

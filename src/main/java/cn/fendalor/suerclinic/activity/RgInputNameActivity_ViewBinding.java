@@ -14,7 +14,7 @@ public class RgInputNameActivity_ViewBinding<T extends RgInputNameActivity> impl
   public RgInputNameActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.etTel = finder.findRequiredViewAsType(source, R.id.et_tel, "field 'etTel'", EditText.class);
+    target.etName = finder.findRequiredViewAsType(source, R.id.et_tel, "field 'etName'", EditText.class);
     target.btnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
   }
 
@@ -23,7 +23,7 @@ public class RgInputNameActivity_ViewBinding<T extends RgInputNameActivity> impl
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.etTel = null;
+    target.etName = null;
     target.btnNext = null;
 
     this.target = null;

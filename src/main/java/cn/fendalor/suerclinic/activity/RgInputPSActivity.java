@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class RgInputPSActivity extends BaseActivity {
     private static final String TAG = "Login";
     @BindView(R.id.et_tel)
-    EditText etTel;
+    EditText etPassword;
     @BindView(R.id.btn_next)
     Button btnNext;
     @BindView(R.id.img_isConform)
@@ -53,9 +53,9 @@ public class RgInputPSActivity extends BaseActivity {
         pd = new ProgressDialog(this);
         btnNext.setOnClickListener(this);
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(etTel, InputMethodManager.SHOW_FORCED);
+        imm.showSoftInput(etPassword, InputMethodManager.SHOW_FORCED);
 
-        etTel.addTextChangedListener(new TextWatcher() {
+        etPassword.addTextChangedListener(new TextWatcher() {
 
 
             @Override
@@ -87,7 +87,7 @@ public class RgInputPSActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                second = (etSecond.length()==etTel.length());
+                second = (etSecond.length()==etPassword.length());
                 imgSecond.setSelected(second);
 
             }
@@ -136,7 +136,7 @@ public class RgInputPSActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_next:
                 if (isConform && second) {
-                    if (etTel.getText().toString().equals(etSecond.getText().toString())) {
+                    if (etPassword.getText().toString().equals(etSecond.getText().toString())) {
                         resetPWD();
                     }else {
                         Toast.makeText(this, "前后密码不一", Toast.LENGTH_SHORT).show();

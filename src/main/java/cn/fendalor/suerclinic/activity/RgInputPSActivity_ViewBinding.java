@@ -16,7 +16,7 @@ public class RgInputPSActivity_ViewBinding<T extends RgInputPSActivity> implemen
   public RgInputPSActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.etTel = finder.findRequiredViewAsType(source, R.id.et_tel, "field 'etTel'", EditText.class);
+    target.etPassword = finder.findRequiredViewAsType(source, R.id.et_tel, "field 'etPassword'", EditText.class);
     target.btnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
     target.imgIsConform = finder.findRequiredViewAsType(source, R.id.img_isConform, "field 'imgIsConform'", ImageView.class);
     target.etSecond = finder.findRequiredViewAsType(source, R.id.et_second, "field 'etSecond'", EditText.class);
@@ -28,7 +28,7 @@ public class RgInputPSActivity_ViewBinding<T extends RgInputPSActivity> implemen
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.etTel = null;
+    target.etPassword = null;
     target.btnNext = null;
     target.imgIsConform = null;
     target.etSecond = null;
