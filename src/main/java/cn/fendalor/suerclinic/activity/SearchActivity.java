@@ -164,12 +164,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     //获取医生列表的数据    姓名
-    private void getDoctorList(String doctorType, int pageIndex) {
+    private void getDoctorList(String userName, int pageIndex) {
         String url = Const.url;
 
         //执行网络请求并定义了网络请求成功和失败时的后续操作
         map.put("act", "get_userByName");
-        map.put("userName", doctorType);
+        map.put("userName", userName);
         map.put("pageIndex", String.valueOf(pageIndex));
         map.put("pageSize", "5");
 
