@@ -143,7 +143,7 @@ public class SetActivity extends BaseActivity {
     }
 
     //计算指定路径的大小
-    private void log(File path) {
+    private void addSize(File path) {
         //path是指定文件或目录
         //判断路径是否存在，不存在则不计算
         if (path.exists()) {
@@ -152,7 +152,7 @@ public class SetActivity extends BaseActivity {
                 File[] files = path.listFiles();
                 //可以直接用一个循环遍历一下来得到各个文件夹大小
                 for (File file1 : files) {
-                    log(file1);
+                    addSize(file1);
                 }
             } else {
                 //将文件以流的形式传送给size
@@ -167,7 +167,7 @@ public class SetActivity extends BaseActivity {
         }
     }
 
-    //调用log计算大小，将size转化为kb,M或G形式
+    //调用addSize计算大小，将size转化为kb,M或G形式
     public String getSize(boolean flag) {
         //先将完成标志设为false
         stop = false;
@@ -176,7 +176,7 @@ public class SetActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    log(getCacheDir());
+                    addSize(getCacheDir());
                     stop = true;
                 }
             }).start();
@@ -184,7 +184,7 @@ public class SetActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    log(getFilesDir());
+                    addSize(getFilesDir());
                     stop = true;
                 }
             }).start();
