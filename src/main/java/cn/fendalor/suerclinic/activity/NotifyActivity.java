@@ -136,8 +136,7 @@ public class NotifyActivity extends BaseActivity {
                                             jsonItem.getString("title"),
                                             jsonItem.getString("user_name"),
                                             jsonItem.getString("user_id"));
-                                    boolean bool = sqLiteUtil.select(entity.getUserid(), UserParm.id);
-                                    entity.setOk(!bool);
+                                    entity.setOk(!sqLiteUtil.select(entity.getUserid(), UserParm.id));
                                     list.add(entity);
                                 }
                                 adapter.notifyDataSetChanged();
