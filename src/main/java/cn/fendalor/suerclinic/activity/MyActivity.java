@@ -51,7 +51,7 @@ public class MyActivity extends BaseActivity {
 
             @Override
             protected Void doInBackground(Void... voids) {
-               getUser_2();
+               getUserInfo();
                 myAdapter=new MyAdapter(MyActivity.this,list,strs);
                 return null;
             }
@@ -97,7 +97,7 @@ public class MyActivity extends BaseActivity {
 
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    getUser_2();
+                    getUserInfo();
                     return null;
                 }
 
@@ -141,7 +141,7 @@ public class MyActivity extends BaseActivity {
     }
 
     // 阻塞当前线程，直到请求返回用户信息
-    public void getUser_2(){
+    public void getUserInfo(){
         stop=false;
         String url = Const.url+"act=get_userById&userId="+ UserParm.id;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
