@@ -54,8 +54,8 @@ public class FollowActivity extends BaseActivity {
     Spinner title;
     @BindView(R.id.live_recyclerView)
     RecyclerView mRecyclerView;
-    LiveListAdapter adapter1;
-    private DoctorListChildAdapter adapter2;
+    LiveListAdapter liveListAdapter;
+    private DoctorListChildAdapter doctorListAdapter;
     @BindView(R.id.sl)
     SwipeLoadRefreshLayout sl;
     List<LiveListItemEntity> liveListItemEntities = new ArrayList<>();
@@ -97,13 +97,13 @@ public class FollowActivity extends BaseActivity {
                                 setIsRefresh();
                                 sl.isLoading = false;
                                 pageIndex_Load = 2;
-                                adapter1 = new LiveListAdapter(liveListItemEntities);
+                                liveListAdapter = new LiveListAdapter(liveListItemEntities);
                                 getLiveListItems(1);
                                 break;
                             case 1://关注医生列表
                                 setIsRefresh();
                                 sl.isLoading = false;
-                                adapter2 = new DoctorListChildAdapter(doctorListEntityList);
+                                doctorListAdapter = new DoctorListChildAdapter(doctorListEntityList);
                                 getDoctorList("onFocus", 1);
                                 break;
                         }
@@ -115,10 +115,10 @@ public class FollowActivity extends BaseActivity {
                         super.onPostExecute(aVoid);
                         switch (position) {
                             case 0://直播列表
-                                mRecyclerView.setAdapter(adapter1);
+                                mRecyclerView.setAdapter(liveListAdapter);
                                 break;
                             case 1://关注医生列表
-                                mRecyclerView.setAdapter(adapter2);
+                                mRecyclerView.setAdapter(doctorListAdapter);
                                 break;
                         }
                     }
@@ -214,12 +214,12 @@ public class FollowActivity extends BaseActivity {
                         if (action) {
                             liveListItemEntities.clear();
                             liveListItemEntities = toLiveListItemEntities(liveListResponse.getData());
-                            adapter1.refreshData(liveListItemEntities);
+                            liveListAdapter.refreshData(liveListItemEntities);
                             sl.setRefreshing(false);
                         } else {
 
                             liveListItemEntities.addAll(toLiveListItemEntities(liveListResponse.getData()));
-                            adapter1.notifyDataSetChanged();
+                            liveListAdapter.notifyDataSetChanged();
                             sl.setLoading(false);
                         }
                     } else if (response.getString("error").equals("1")) {
@@ -330,11 +330,11 @@ public class FollowActivity extends BaseActivity {
                             doctorListEntityList.clear();
                             doctorListEntityList = (jsonToEntity(doctorListResponse.getData()));
                             pageIndex_Load = 2;
-                            adapter2.refreshData(doctorListEntityList);
+                            doctorListAdapter.refreshData(doctorListEntityList);
                             sl.setRefreshing(false);
                         } else {
                             doctorListEntityList.addAll(jsonToEntity(doctorListResponse.getData()));
-                            adapter2.notifyDataSetChanged();
+                            doctorListAdapter.notifyDataSetChanged();
                             sl.setLoading(false);
                         }
                     } else if (response.getString("error").equals("1")) {
