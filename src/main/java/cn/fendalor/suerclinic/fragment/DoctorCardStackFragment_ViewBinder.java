@@ -4,9 +4,9 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-public final class DoctorCardStackFragment_ViewBinder implements ViewBinder<cn.fendalor.suerclinic.fragment.DoctorCardStackFragment> {
+public final class DoctorCardStackFragment_ViewBinder implements ViewBinder<DoctorCardStackFragment> {
   @Override
-  public Unbinder bind(Finder finder, cn.fendalor.suerclinic.fragment.DoctorCardStackFragment target, Object source) {
-    return new cn.fendalor.suerclinic.fragment.DoctorCardStackFragment_ViewBinding<>(target, finder, source);
+  public Unbinder bind(Finder finder, DoctorCardStackFragment target, Object source) {
+    return new DoctorCardStackFragment_ViewBinding<>(target, finder, source);
   }
 }

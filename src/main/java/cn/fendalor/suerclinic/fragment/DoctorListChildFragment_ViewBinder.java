@@ -4,9 +4,9 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-public final class DoctorListChildFragment_ViewBinder implements ViewBinder<cn.fendalor.suerclinic.fragment.DoctorListChildFragment> {
+public final class DoctorListChildFragment_ViewBinder implements ViewBinder<DoctorListChildFragment> {
   @Override
-  public Unbinder bind(Finder finder, cn.fendalor.suerclinic.fragment.DoctorListChildFragment target, Object source) {
-    return new cn.fendalor.suerclinic.fragment.DoctorListChildFragment_ViewBinding<>(target, finder, source);
+  public Unbinder bind(Finder finder, DoctorListChildFragment target, Object source) {
+    return new DoctorListChildFragment_ViewBinding<>(target, finder, source);
   }
 }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class DoctorListFragment_ViewBinder implements ViewBinder<DoctorListFragment> {
   @Override
   public Unbinder bind(Finder finder, DoctorListFragment target, Object source) {
-    return new cn.fendalor.suerclinic.fragment.DoctorListFragment_ViewBinding<>(target, finder, source);
+    return new DoctorListFragment_ViewBinding<>(target, finder, source);
   }
 }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class DoctorSortListFragment_ViewBinder implements ViewBinder<DoctorSortListFragment> {
   @Override
   public Unbinder bind(Finder finder, DoctorSortListFragment target, Object source) {
-    return new cn.fendalor.suerclinic.fragment.DoctorSortListFragment_ViewBinding<>(target, finder, source);
+    return new DoctorSortListFragment_ViewBinding<>(target, finder, source);
   }
 }
