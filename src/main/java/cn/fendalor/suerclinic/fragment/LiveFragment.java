@@ -81,7 +81,7 @@ public class LiveFragment extends BaseFragment {
     private String videoType = "all";
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void initView(View rootView) {
 
         sl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
