@@ -1,5 +1,6 @@
 package cn.fendalor.suerclinic.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -165,15 +166,13 @@ public class MeFragment extends BaseFragment {
 
     @Override
     public void onClick(View v) {
-        Intent intent;
         switch (v.getId()) {
             case R.id.btn_logout:
                 if (EMClient.getInstance().isLoggedInBefore()) {
                     makeDialog();
 
                 } else {
-                    intent = new Intent(getContext(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
         }
@@ -217,7 +216,7 @@ public class MeFragment extends BaseFragment {
                     public void run() {
                         // 服务器和聊天服务都已注销，再清掉本地的登录信息
                         UserParm.clearn();
-                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("username", 0).edit();
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("username", Context.MODE_PRIVATE).edit();
                         editor.putString("name", UserParm.name);
                         editor.putBoolean("isDoctor", UserParm.isDoctor);
                         editor.putString("id", UserParm.id);
@@ -247,9 +246,9 @@ public class MeFragment extends BaseFragment {
 
     private void logout() {
         //用户注销
-        String loginURL = Const.getLogOutUpdateStateURL(getContext());
-        Log.d("testJson_Login:", loginURL);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, loginURL, new Response.Listener<String>() {
+        String logoutURL = Const.getLogOutUpdateStateURL(getContext());
+        Log.d("testJson_Login:", logoutURL);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, logoutURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("testJson_Login:", response);
