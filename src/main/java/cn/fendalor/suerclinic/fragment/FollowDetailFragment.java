@@ -68,16 +68,16 @@ public class FollowDetailFragment extends BaseFragment implements MyScrollView.O
     MyScrollView myScrollView;
     private ArrayList<CommentEntity> list=new ArrayList<>() ;
     private int pageIndex_Load = 2;
-    private IntentEntity entit;
+    private IntentEntity entity;
     private String wbId;
 
 
     @Override
     public void initView(View view) {
         myScrollView.setOnLoadListener(this);
-        tvUserName.setText(entit.getUserName());
-        tvReleaseTime.setText(entit.getTime());
-        tvContent.setText(entit.getContent());
+        tvUserName.setText(entity.getUserName());
+        tvReleaseTime.setText(entity.getTime());
+        tvContent.setText(entity.getContent());
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.image_loading_1_1)
                 .showImageOnFail(R.drawable.boss).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
@@ -86,17 +86,17 @@ public class FollowDetailFragment extends BaseFragment implements MyScrollView.O
                 .build();
 
 
-        ImageLoader.getInstance().displayImage(entit.getUserUrl(), userHeader, options);
-        if (entit.isGone()) {//条目没有图片
+        ImageLoader.getInstance().displayImage(entity.getUserUrl(), userHeader, options);
+        if (entity.isGone()) {//条目没有图片
             imgGridView.setVisibility(View.GONE);
         } else {
             imgGridView.setVisibility(View.VISIBLE);
-            NoScrollGridAdapter noScrollGridAdapter = new NoScrollGridAdapter(getActivity(), entit.getImageUrls(), entit.getType());
+            NoScrollGridAdapter noScrollGridAdapter = new NoScrollGridAdapter(getActivity(), entity.getImageUrls(), entity.getType());
             imgGridView.setAdapter(noScrollGridAdapter);
             imgGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    imageBrower(position, entit.getImageUrls());
+                    imageBrower(position, entity.getImageUrls());
                 }
             });
         }
@@ -116,8 +116,8 @@ public class FollowDetailFragment extends BaseFragment implements MyScrollView.O
     public void initData() {
         sl.setColorSchemeResources(R.color.bg_green);
         FollowDetailActivity activity = (FollowDetailActivity) getActivity();
-        entit = activity.entity;
-        wbId = entit.getWbId();
+        entity = activity.entity;
+        wbId = entity.getWbId();
         AsyncTask<Void, Void, ArrayList<CommentEntity>> task = new AsyncTask<Void, Void, ArrayList<CommentEntity>>() {
             @Override
             protected ArrayList<CommentEntity> doInBackground(Void... params) {
