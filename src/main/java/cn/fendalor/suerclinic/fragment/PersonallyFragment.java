@@ -102,11 +102,11 @@ public class PersonallyFragment extends BaseFragment {
             case R.id.btn_call:
                 //视频聊天
                 if (activity.isOnline) {
-                    Intent inten = new Intent(getActivity(), VideoCallActivity.class);
-                    inten.putExtra("isComingCall", false);
-                    inten.putExtra("userId", activity.doctorID);
-                    inten.putExtra("username", tvDoctorName.getText().toString());
-                    startActivity(inten);
+                    Intent intent = new Intent(getActivity(), VideoCallActivity.class);
+                    intent.putExtra("isComingCall", false);
+                    intent.putExtra("userId", activity.doctorID);
+                    intent.putExtra("username", tvDoctorName.getText().toString());
+                    startActivity(intent);
                 } else {
                     Toast.makeText(getActivity(), "当前医生不在线", Toast.LENGTH_SHORT).show();
                 }
