@@ -86,9 +86,9 @@ public class InquiryHomeFragment extends BaseFragment {
         String url = Const.url;
         Map<String, String> map = new HashMap<String, String>();
         map.put("act", "get_doctor");
-        String content = Const.appendParameter(url,map);
+        String params = Const.appendParameter(url,map);
 
-        JsonObjectFormRequest jsonObjectRequest = new JsonObjectFormRequest(url,content, new Response.Listener<JSONObject>()
+        JsonObjectFormRequest jsonObjectRequest = new JsonObjectFormRequest(url,params, new Response.Listener<JSONObject>()
         {
             @Override
             public void onResponse(JSONObject response)
