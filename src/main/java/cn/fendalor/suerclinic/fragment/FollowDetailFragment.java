@@ -105,7 +105,7 @@ public class FollowDetailFragment extends BaseFragment implements MyScrollView.O
             public void onRefresh() {
                 body.removeAllViews();
                 pageIndex_Load = 2;
-                getFollowList(1);
+                getCommentList(1);
                 sl.setRefreshing(false);
                 Log.e("QQ","fresh");
             }
@@ -121,7 +121,7 @@ public class FollowDetailFragment extends BaseFragment implements MyScrollView.O
         AsyncTask<Void, Void, ArrayList<CommentEntity>> task = new AsyncTask<Void, Void, ArrayList<CommentEntity>>() {
             @Override
             protected ArrayList<CommentEntity> doInBackground(Void... params) {
-                getFollowList(1);
+                getCommentList(1);
                 return list;
             }
 
@@ -156,7 +156,7 @@ public class FollowDetailFragment extends BaseFragment implements MyScrollView.O
 
     }
 
-    private void getFollowList(int pageIndex) {
+    private void getCommentList(int pageIndex) {
         String url = Const.url;
         Map<String, String> params = new HashMap<>();
         params.put("act", "get_commentList");
@@ -286,6 +286,6 @@ public class FollowDetailFragment extends BaseFragment implements MyScrollView.O
 
     @Override
     public void onLoad() {
-        getFollowList(pageIndex_Load++);
+        getCommentList(pageIndex_Load++);
     }
 }
