@@ -241,13 +241,13 @@ public class LiveFragment extends BaseFragment {
                 if (!UserParm.is_video.equals("0")) {
                     getLiveRoom();
                 } else {
-                    makeStarLiveDialog();
+                    makeStartLiveDialog();
                 }
                 break;
         }
     }
 
-    private void makeStarLiveDialog() {
+    private void makeStartLiveDialog() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_input_room_num, null);
         final EditText etRoomNum = (EditText) view.findViewById(R.id.et_room_num);
         final Dialog dialog = new Dialog(getContext());
