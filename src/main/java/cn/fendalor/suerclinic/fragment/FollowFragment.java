@@ -102,8 +102,9 @@ public class FollowFragment extends BaseFragment {
                             wbType = "onfocus";
                             itemEntities.clear();
                             break;
-                        }case 2:
-                        default:
+                        }
+                    case 2:
+                    default:
                 }
                 AsyncTask<Void,Void,Void> task=new AsyncTask<Void,Void,Void>(){
                     @Override
