@@ -22,7 +22,7 @@ public class FollowListItemEntity implements Parcelable {
     private String jumpUrl;
     private String userId;
     private String type;
-    public boolean isGOone;
+    public boolean isGone;
     private boolean isGood;
 
 
@@ -59,7 +59,7 @@ public class FollowListItemEntity implements Parcelable {
         this.userId = userId;
         this.type = type;
         if (imageUrls == null || imageUrls.size() == 0) {
-            isGOone = true;
+            isGone = true;
         }
         this.isGood = isGood.equals("1");
     }

@@ -110,7 +110,7 @@ public class FollowWBViewHolder extends BaseViewHolder<FollowListItemEntity> {
                 }
 
                 IntentEntity intentItem = new IntentEntity(itemValue.getCommentNum() + "", itemValue.getFollowNum() + "", itemValue.getUserName(), itemValue.getTime(),
-                        itemValue.getContent(), itemValue.getContentID(), itemValue.isGOone, buffer.toString(), itemValue.getUserHeaderURL()
+                        itemValue.getContent(), itemValue.getContentID(), itemValue.isGone, buffer.toString(), itemValue.getUserHeaderURL()
                         , itemValue.getUserId(), itemValue.getType(), itemValue.getImageUrls(), itemValue.isGood(), Integer.parseInt((String) tvFollowNum.getText()));
 
                 //传入的数据包括 关注，评论，图片相关的数量，用户头像等信息
@@ -129,7 +129,7 @@ public class FollowWBViewHolder extends BaseViewHolder<FollowListItemEntity> {
         ImageLoader.getInstance().displayImage(itemValue.getUserHeaderURL(), userHeader, options);
 
         List<String> imageUrls = itemValue.getImageUrls();
-        if (itemValue.isGOone) {
+        if (itemValue.isGone) {
             imgGridView.setVisibility(View.GONE);
         } else {
             imgGridView.setVisibility(View.VISIBLE);
