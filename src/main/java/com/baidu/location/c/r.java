@@ -2,18 +2,18 @@ package com.baidu.location.c;
 
 class r extends Thread
 {
-  final q.a a_4;
+  final q.a owner;
 
   r(q.a owner)
   {
     super();
-    a_4 = owner;
+    this.owner = owner;
   }
 
   @Override
   public void run()
   {
     super.run();
-    q.access$4900(a_4.h, a_4.g);
+    q.access$4900(owner.h, owner.g);
   }
 }
