@@ -18,7 +18,7 @@ public class NotifyAdapter extends BaseAdapter<LiveEntity> {
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(Context content, ViewGroup parent) {
-        return new NotifyViewHolder(content,parent,R.layout.item_notify);
+    protected BaseViewHolder createViewHolder(Context context, ViewGroup parent) {
+        return new NotifyViewHolder(context,parent,R.layout.item_notify);
     }
 }

@@ -73,8 +73,8 @@ public class DoctorItemCardViewHolder extends BaseViewHolder<DoctorListEntity> {
     private DoctorListEntity itemValue;
 
 
-    public DoctorItemCardViewHolder(Context content, ViewGroup parent) {
-        super(content, parent, R.layout.item_doctor_card);
+    public DoctorItemCardViewHolder(Context context, ViewGroup parent) {
+        super(context, parent, R.layout.item_doctor_card);
     }
 
     @Override

@@ -81,9 +81,9 @@ public class FollowWBViewHolder extends BaseViewHolder<FollowListItemEntity> {
 
     private Context context;
 
-    public FollowWBViewHolder(Context content, ViewGroup parent) {
-        super(content, parent, R.layout.item_follow);
-        context = content;
+    public FollowWBViewHolder(Context context, ViewGroup parent) {
+        super(context, parent, R.layout.item_follow);
+        this.context = context;
     }
 
     @Override
