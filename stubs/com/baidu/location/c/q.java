@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK's internal class com.baidu.location.c.q, which is not served:
-// what the first commit's com.baidu.location.c.r needs (q.a with h and g, and q.access$4900), kept in memory.
+// what com.baidu.location.c.r needs (q.a with h and g, and q.access$4900), kept in memory.
 package com.baidu.location.c;
 
 import java.util.Hashtable;
