@@ -92,7 +92,7 @@ public class PostTest extends AppTest {
         return home;
     }
 
-    static RecyclerView list(Activity home) { return (RecyclerView) home.findViewById(R.id.follow_recyclerView); }
+    static RecyclerView list(Activity home) { return home.findViewById(R.id.follow_recyclerView); }
 
     /** The feed's row at i as shown (bound afresh when out of sight). */
     static View row(HomeActivity home, int i) {
@@ -161,7 +161,7 @@ public class PostTest extends AppTest {
         return Robolectric.buildActivity(FollowDetailActivity.class, started(home, FollowDetailActivity.class)).setup().get();
     }
 
-    static LinearLayout comments(Activity detail) { return (LinearLayout) detail.findViewById(R.id.scroll_body); }
+    static LinearLayout comments(Activity detail) { return detail.findViewById(R.id.scroll_body); }
 
     @Test
     public void postDetail() throws Exception {
@@ -216,7 +216,7 @@ public class PostTest extends AppTest {
 
     /** Taps the add cell, then the dialog's entry, and answers the host's screen with result. */
     static void pick(ActivityController<WriteActivity> c, int entry, Intent result) {
-        GridView grid = (GridView) c.get().findViewById(R.id.gridView1);
+        GridView grid = c.get().findViewById(R.id.gridView1);
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getChildAt(add), add, add);
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();
@@ -255,7 +255,7 @@ public class PostTest extends AppTest {
         Intent picked = new Intent().setData(media.add("images", media.rows.get(0))); // the photo just taken
         pick(c, R.id.photo, picked);
         pick(c, R.id.photo, picked);
-        GridView grid = (GridView) c.get().findViewById(R.id.gridView1);
+        GridView grid = c.get().findViewById(R.id.gridView1);
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> grid.getAdapter().getCount() == 3);
