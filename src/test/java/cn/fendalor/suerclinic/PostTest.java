@@ -72,7 +72,7 @@ public class PostTest extends AppTest {
         return (String) server.posts().get(0).get("id");
     }
 
-    static View v(Activity a) { return a.getWindow().getDecorView(); }
+    static View root(Activity a) { return a.getWindow().getDecorView(); }
 
     static int image(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
@@ -87,7 +87,7 @@ public class PostTest extends AppTest {
     /** The 关注 tab, once it shows the newest post (null: once its list is set). */
     static HomeActivity feed(String newest) {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        click(v(home), R.id.tab3_ll);
+        click(root(home), R.id.tab3_ll);
         waitFor(() -> list(home) != null && list(home).getAdapter() != null && (newest == null || top(home).equals(newest)));
         return home;
     }
@@ -171,7 +171,7 @@ public class PostTest extends AppTest {
         HomeActivity home = feed("detail");
         FollowDetailActivity detail = detail(home);
         for (int id : new int[]{R.id.tv_name, R.id.tv_release_time, R.id.tv_content}) {
-            assertEquals(text(row(home, 0), id), text(v(detail), id));
+            assertEquals(text(row(home, 0), id), text(root(detail), id));
         }
         ((GridView) detail.findViewById(R.id.img_gridView)).getChildAt(1).performClick();
         Activity pager = Robolectric.buildActivity(ImagePagerActivity.class, started(detail, ImagePagerActivity.class)).setup().get();
@@ -186,9 +186,9 @@ public class PostTest extends AppTest {
         click(first, R.id.content_img_follow);
         waitFor(() -> text(first, R.id.content_tv_follow).equals("1") && image(first, R.id.content_img_follow) == R.drawable.good);
 
-        click(v(detail), R.id.rl_follow);
-        waitFor(() -> text(v(detail), R.id.tv_follow_num).equals("1"));
-        click(v(detail), R.id.activity_follow_detail_back);
+        click(root(detail), R.id.rl_follow);
+        waitFor(() -> text(root(detail), R.id.tv_follow_num).equals("1"));
+        click(root(detail), R.id.activity_follow_detail_back);
         shadowOf(home).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
         waitFor(() -> text(row(home, 0), R.id.tv_follow_num).equals("1") && image(row(home, 0), R.id.img_follow) == R.drawable.good);
     }
@@ -199,14 +199,14 @@ public class PostTest extends AppTest {
         post(user(mobile, true), "talk", "[]");
         chatLogout();
         FollowDetailActivity detail = detail(feed("talk"));
-        click(v(detail), R.id.rl_comment);
+        click(root(detail), R.id.rl_comment);
         started(detail, LoginActivity.class);
         logIn(mobile);
-        click(v(detail), R.id.rl_comment);
+        click(root(detail), R.id.rl_comment);
         WriteActivity write = Robolectric.buildActivity(WriteActivity.class, started(detail, WriteActivity.class)).setup().get();
         assertEquals(View.GONE, write.findViewById(R.id.gridView1).getVisibility());
-        type(v(write), R.id.content_et, "well said");
-        click(v(write), R.id.send_btn);
+        type(root(write), R.id.content_et, "well said");
+        click(root(write), R.id.send_btn);
         waitFor(write::isFinishing);
         shadowOf(detail).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), null);
         waitFor(() -> comments(detail).getChildCount() == 1 && text(comments(detail).getChildAt(0), R.id.tv_content).equals("well said"));
@@ -227,7 +227,7 @@ public class PostTest extends AppTest {
     }
 
     static ActivityController<WriteActivity> write(HomeActivity home, int entry, Intent... results) {
-        click(v(home), R.id.btn_Publish);
+        click(root(home), R.id.btn_Publish);
         ActivityController<WriteActivity> c = Robolectric.buildActivity(WriteActivity.class, started(home, WriteActivity.class)).setup();
         for (Intent result : results) pick(c, entry, result);
         return c;
@@ -235,8 +235,8 @@ public class PostTest extends AppTest {
 
     /** Writes the text and sends it; back on the feed, the new post is on top. */
     static void send(HomeActivity home, WriteActivity w, String text) {
-        type(v(w), R.id.content_et, text);
-        click(v(w), R.id.send_btn);
+        type(root(w), R.id.content_et, text);
+        click(root(w), R.id.send_btn);
         waitFor(w::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         shadowOf(home).receiveResult(w.getIntent(), shadowOf(w).getResultCode(), null);
@@ -283,7 +283,7 @@ public class PostTest extends AppTest {
         assertEquals(300, BitmapFactory.decodeByteArray(cover, 0, cover.length).getWidth()); // the thumbnail's
         offline(() -> {
             WriteActivity lost = write(home, R.id.video, new Intent().setData(film)).get();
-            click(v(lost), R.id.send_btn);
+            click(root(lost), R.id.send_btn);
             waitForToast("视频上传失败");
         });
         // the row shows the downloaded cover, neither the loading nor the failure image
