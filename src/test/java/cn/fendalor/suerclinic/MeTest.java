@@ -1,6 +1,7 @@
 package cn.fendalor.suerclinic;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -132,7 +133,7 @@ public class MeTest extends AppTest {
             confirm();
         });
         assertEquals("网络错误，请确保连接到服务器！", ShadowToast.getTextOfLatestToast());
-        assertEquals(name, a.getSharedPreferences("username", 0).getString("name", null));
+        assertEquals(name, a.getSharedPreferences("username", Context.MODE_PRIVATE).getString("name", null));
         assertEquals(name, UserParm.name);
         click(a.getWindow().getDecorView(), R.id.btn_logout);
         confirm();
@@ -140,7 +141,7 @@ public class MeTest extends AppTest {
         assertEquals("点击登录", text(a, R.id.btn_logout));
         assertFalse(EMClient.getInstance().isLoggedInBefore());
         assertNull(UserParm.id);
-        assertNull(a.getSharedPreferences("username", 0).getString("id", null));
+        assertNull(a.getSharedPreferences("username", Context.MODE_PRIVATE).getString("id", null));
         assertEquals("0", server.userByName(name).get("is_status"));
     }
 
@@ -203,7 +204,7 @@ public class MeTest extends AppTest {
         type(change.getWindow().getDecorView(), R.id.et_l, renamed);
         click(change.getWindow().getDecorView(), R.id.activity_change_sure);
         assertTrue(change.isFinishing());
-        waitFor(() -> renamed.equals(my.getSharedPreferences("username", 0).getString("name", null)));
+        waitFor(() -> renamed.equals(my.getSharedPreferences("username", Context.MODE_PRIVATE).getString("name", null)));
         assertEquals(renamed, UserParm.name);
 
         controller.pause();
