@@ -21,6 +21,7 @@ import cn.fendalor.suerclinic.activity.*;
 import cn.fendalor.suerclinic.adapter.DoctorListChildAdapter;
 import cn.fendalor.suerclinic.entity.UserParm;
 import cn.fendalor.suerclinic.fragment.*;
+import cn.fendalor.suerclinic.net.Const;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,8 +121,8 @@ public class LiveTest extends AppTest {
         List<String> titles = lives(tag, 11);
         View root = tab(R.id.tab2_ll, LiveFragment.class);
         RecyclerView list = root.findViewById(R.id.live_recyclerView);
-        waitFor(() -> rows(list).size() == 10);
-        assertEquals(titles.subList(0, 10), texts(list, R.id.tv_card_title));
+        waitFor(() -> rows(list).size() == Const.pageNum);
+        assertEquals(titles.subList(0, Const.pageNum), texts(list, R.id.tv_card_title));
         rows(list).get(0).performClick();
         started(LoginActivity.class); // watching asks to log in first
         offline(() -> pullUp(root)); // a lost connection says so; the next pull asks for the same page
@@ -222,8 +223,8 @@ public class LiveTest extends AppTest {
         lives(unique("nf"), 1);
         View root = me(0, FollowActivity.class).get().getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.live_recyclerView);
-        waitFor(() -> rows(list).size() == 10);
-        assertEquals(titles.subList(0, 10), texts(list, R.id.tv_card_title));
+        waitFor(() -> rows(list).size() == Const.pageNum);
+        assertEquals(titles.subList(0, Const.pageNum), texts(list, R.id.tv_card_title));
         offline(() -> pullUp(root));
         assertEquals("网络错误，请确保连接到服务器！", ShadowToast.getTextOfLatestToast());
         pullUp(root);
@@ -237,7 +238,7 @@ public class LiveTest extends AppTest {
         ((Spinner) root.findViewById(R.id.tv_title)).setSelection(1);
         for (int i = 0; i < 11; i++) doctors.add(tag + "d" + i + "医生");
         waitFor(() -> list.getAdapter() instanceof DoctorListChildAdapter
-                && texts(list, R.id.tv_doctorName).equals(doctors.subList(0, 10)));
+                && texts(list, R.id.tv_doctorName).equals(doctors.subList(0, Const.pageNum)));
         offline(() -> pullUp(root));
         assertEquals("网络错误，请确保连接到服务器！", ShadowToast.getTextOfLatestToast());
         pullUp(root);
@@ -248,7 +249,7 @@ public class LiveTest extends AppTest {
             assertEquals("已经到底了！", ShadowToast.getTextOfLatestToast());
         }
         pullDown(root);
-        assertEquals(doctors.subList(0, 10), texts(list, R.id.tv_doctorName));
+        assertEquals(doctors.subList(0, Const.pageNum), texts(list, R.id.tv_doctorName));
 
         follow(Collections.emptyList()); // one who follows nobody: a pulled refresh that finds nothing stops spinning
         ViewGroup sl = me(0, FollowActivity.class).get().findViewById(R.id.sl);
