@@ -259,7 +259,7 @@ public class PostTest extends AppTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> grid.getAdapter().getCount() == 3);
-        pick(c, R.id.photo, new Intent().setData(media.add("images", new File("gone.jpg")))); // unreadable: left out
+        pick(c, R.id.photo, new Intent().setData(media.add("images", new File("target", "gone.jpg")))); // unreadable: left out
         send(home, c.get(), "photos");
         assertEquals(2, ((GridView) row(home, 0).findViewById(R.id.img_gridView)).getAdapter().getCount());
 
