@@ -2,8 +2,8 @@ package cn.fendalor.suerclinic.activity;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -56,7 +56,7 @@ public class NotifyActivity extends BaseActivity {
     @Override
     public void initData() {
         sqLiteUtil = new SQLiteUtil(this, "notify", null, 1);
-        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(this, StaggeredGridLayoutManager.VERTICAL, false);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         new AsyncTask<Void, Void, NotifyAdapter>() {
 
