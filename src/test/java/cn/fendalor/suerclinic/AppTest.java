@@ -1,5 +1,6 @@
 package cn.fendalor.suerclinic;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -156,6 +157,11 @@ public abstract class AppTest {
 
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The screen's whole view tree. */
+    protected static View root(Activity a) {
+        return a.getWindow().getDecorView();
     }
 
     protected static void type(View root, int id, String text) {

@@ -67,10 +67,6 @@ public class ChatTest extends AppTest {
         return null;
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

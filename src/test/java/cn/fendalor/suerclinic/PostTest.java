@@ -72,8 +72,6 @@ public class PostTest extends AppTest {
         return (String) server.posts().get(0).get("id");
     }
 
-    static View root(Activity a) { return a.getWindow().getDecorView(); }
-
     static int image(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
