@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 
@@ -257,6 +258,10 @@ public class PostTest extends AppTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> grid.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) { // only the last cell, the add button, says what it is
+            TextView word = (TextView) ((ViewGroup) grid.getAdapter().getView(i, null, grid)).getChildAt(1);
+            assertEquals(i == 2 ? "添加图片" : null, word.getVisibility() == View.VISIBLE ? word.getText().toString() : null);
+        }
         pick(c, R.id.photo, new Intent().setData(media.add("images", new File("target", "gone.jpg")))); // unreadable: left out
         send(home, c.get(), "photos");
         assertEquals(2, ((GridView) row(home, 0).findViewById(R.id.img_gridView)).getAdapter().getCount());
