@@ -68,6 +68,7 @@ public class BindActivity extends BaseActivity {
                 ok = Pattern.matches("^1\\d{10}", editable.toString());
                 imgConform.setSelected(ok);
                 getCode.setEnabled(ok);
+                next.setEnabled(ok && Pattern.matches("\\d{6}", et_2.getText().toString()));
             }
         });
         et_2.addTextChangedListener(new TextWatcher() {
@@ -147,12 +148,10 @@ public class BindActivity extends BaseActivity {
                 try {
                     if (response.getString("error").equals("0")) {
                         Toast.makeText(BindActivity.this, "已发送，请稍后", Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent();
-                        intent.putExtra("mobile", et_1.getText().toString());
-                        setResult(111, intent);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(BindActivity.this, "数据解析失败", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -209,6 +208,9 @@ public class BindActivity extends BaseActivity {
                 try {
                     if (response.getString("error").equals("0")) {
                         Toast.makeText(BindActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent();
+                        intent.putExtra("mobile", et_1.getText().toString());
+                        setResult(111, intent);
                         finish();
 
                     }

@@ -148,7 +148,7 @@ public class ChangeActivity extends BaseActivity {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     imgConform3.setSelected(editable.toString().equals(et_2.getText().toString()));
-                    ok = good && editable.toString().equals(et_2.getText().toString());
+                    ok = good && editable.length() >= 6 && Pattern.matches("\\w+", editable.toString()) && editable.toString().equals(et_2.getText().toString());
                 }
             });
         } else {

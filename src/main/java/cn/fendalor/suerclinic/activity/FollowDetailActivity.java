@@ -126,6 +126,7 @@ public class FollowDetailActivity extends BaseActivity {
                         public void onErrorResponse(VolleyError error) {
 
                             Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                            Toast.makeText(FollowDetailActivity.this, "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
                         }
                     });
 

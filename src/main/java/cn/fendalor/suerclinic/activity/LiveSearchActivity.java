@@ -70,7 +70,6 @@ public class LiveSearchActivity extends BaseActivity {
                 pageIndex_Load = 2;
                 sl.isLoading = false;
                 getLiveListItems(1);
-                sl.setRefreshing(false);
 
             }
         });
@@ -210,6 +209,8 @@ public class LiveSearchActivity extends BaseActivity {
             public void onResponse(JSONObject response) {
 
                 Log.d("直播列表：", response.toString());
+                sl.setRefreshing(false);
+                if (!map.get("searchName").equals(et.getText().toString().trim())) return;//搜索内容已变，丢弃旧搜索的结果
 
                 try {
                     if (response.getString("error").equals("0")) {
@@ -259,6 +260,7 @@ public class LiveSearchActivity extends BaseActivity {
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
                 Toast.makeText(LiveSearchActivity.this, "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
                 if (!action) pageIndex_Load--;
+                sl.setRefreshing(false);
                 sl.setLoading(false);
             }
         });

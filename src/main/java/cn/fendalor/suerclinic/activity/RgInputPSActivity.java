@@ -88,7 +88,7 @@ public class RgInputPSActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 second = (etSecond.length()==etPassword.length());
-                imgSecond.setSelected(second);
+                imgSecond.setSelected(second && s.toString().equals(etPassword.getText().toString()));
 
             }
         });
@@ -102,6 +102,12 @@ public class RgInputPSActivity extends BaseActivity {
         Intent intent = getIntent();
         mobile = intent.getStringExtra("mobile");
         uKey = intent.getStringExtra("ukey");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
     }
 
     @Override

@@ -166,6 +166,7 @@ public class RgInputTelActivity extends BaseActivity {
                         Toast.makeText(RgInputTelActivity.this, "已发送，请稍后", Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RgInputTelActivity.this, "数据解析失败", Toast.LENGTH_LONG).show();
                 }
 
 

@@ -83,8 +83,6 @@ public class SearchActivity extends BaseActivity {
                 action = true;//将执行刷新的相关操作
                 sl.isLoading = false;//设置允许上部以外的其他操作
                 getDoctorList(et.getText().toString(), 1);
-
-                sl.setRefreshing(false);//停止刷新加载
             }
         });
 
@@ -180,6 +178,8 @@ public class SearchActivity extends BaseActivity {
         JsonObjectFormRequest jsonObjectRequest = new JsonObjectFormRequest(url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                sl.setRefreshing(false);//收到回复，停止刷新加载
+                if (!userName.equals(et.getText().toString())) return;//搜索内容已变，丢弃旧搜索的结果
                 try {
                     if (response.getString("error").equals("0")) {
                         Log.d("NAME", response.toString());
@@ -220,6 +220,7 @@ public class SearchActivity extends BaseActivity {
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
                 Toast.makeText(SearchActivity.this, "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
                 if (!action) pageIndex_Load--;
+                sl.setRefreshing(false);
                 sl.setLoading(false);
             }
         });

@@ -228,6 +228,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(WriteActivity.this, "文件读取失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;
@@ -451,6 +452,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                        Toast.makeText(WriteActivity.this, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 });
                 VolleyController.getInstance(WriteActivity.this).addToRequestQueue(jsonRequest);
