@@ -3,6 +3,8 @@ package cn.fendalor.suerclinic.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -117,6 +119,12 @@ public class LiveListAdapter extends BaseAdapter<LiveListItemEntity> {
             @Override
             public void onError(int error, String errorMsg) {
                 Log.e("JOIN", errorMsg);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "进入直播间失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

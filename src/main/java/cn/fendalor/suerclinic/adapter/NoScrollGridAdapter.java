@@ -132,6 +132,8 @@ public class NoScrollGridAdapter extends BaseAdapter {
                     public void surfaceDestroyed(SurfaceHolder holder) {
                         player.pause();
                         player.stop();
+                        player.release(); // 画面销毁时释放解码资源，再次显示时用新的播放器
+                        player = new MediaPlayer();
                     }
                 });
             }

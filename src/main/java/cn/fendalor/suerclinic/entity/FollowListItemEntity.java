@@ -83,6 +83,10 @@ public class FollowListItemEntity implements Parcelable {
         followNum = in.readInt();
         isFollowed = in.readByte() != 0;
         jumpUrl = in.readString();
+        userId = in.readString();
+        type = in.readString();
+        isGone = in.readByte() != 0;
+        isGood = in.readByte() != 0;
     }
 
     @Override
@@ -102,6 +106,10 @@ public class FollowListItemEntity implements Parcelable {
         dest.writeInt(followNum);
         dest.writeByte((byte) (isFollowed ? 1 : 0));
         dest.writeString(jumpUrl);
+        dest.writeString(userId);
+        dest.writeString(type);
+        dest.writeByte((byte) (isGone ? 1 : 0));
+        dest.writeByte((byte) (isGood ? 1 : 0));
     }
 
     public static final Creator<FollowListItemEntity> CREATOR = new Creator<FollowListItemEntity>() {

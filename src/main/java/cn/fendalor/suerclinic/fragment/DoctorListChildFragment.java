@@ -170,6 +170,8 @@ public class DoctorListChildFragment extends BaseFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(getContext(), "数据解析有误", Toast.LENGTH_LONG).show();
+                            sl.setRefreshing(false);
+                            sl.setLoading(false);
                         }
                     }
                 }, new Response.ErrorListener() {

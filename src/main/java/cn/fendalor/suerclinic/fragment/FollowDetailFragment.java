@@ -262,6 +262,7 @@ public class FollowDetailFragment extends BaseFragment implements MyScrollView.O
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                            Toast.makeText(getContext(), "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
                         }
                     });
                     VolleyController.getInstance(getContext()).addToRequestQueue(jsonObjectFormRequest);

@@ -95,6 +95,7 @@ public class InquiryHomeFragment extends BaseFragment {
             {
 
                 Log.d("快速问诊：", response.toString());
+                if (getContext() == null) return;//已离开本页
                 try {
 
 
@@ -121,7 +122,8 @@ public class InquiryHomeFragment extends BaseFragment {
             {
 
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
-
+                if (getContext() == null) return;//已离开本页
+                Toast.makeText(getContext(), "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
             }
         });
         VolleyController.getInstance(getContext()).addToRequestQueue(jsonObjectRequest);

@@ -239,7 +239,12 @@ public class MeFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String message) {
-
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getContext(), "注销失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -258,12 +263,12 @@ public class MeFragment extends BaseFragment {
                     if (jsonObject.getString("error").equals("0")) {
                         logoutEase();
                     } else if (jsonObject.getString("error").equals("1")) {
-
+                        Toast.makeText(getContext(), "注销失败", Toast.LENGTH_SHORT).show();
                     }
 
 
                 } catch (JSONException e) {
-
+                    Toast.makeText(getContext(), "数据解析失败", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -178,6 +178,7 @@ public class PersonallyFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                Toast.makeText(getActivity(), "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -228,6 +229,7 @@ public class PersonallyFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                Toast.makeText(getActivity(), "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -58,7 +58,6 @@ public class PostFragment extends BaseFragment {
                 sl.isLoading = false;
                 pageIndex_Load = 2;
                 getFollowList(1);
-                sl.setRefreshing(false);
             }
         });
         sl.setOnLoadListener(new SwipeLoadRefreshLayout.OnLoadListener() {

@@ -70,6 +70,8 @@ public class CallReceiver extends BroadcastReceiver {
 							}
 						}catch (Exception e){
 							Toast.makeText(context,"数据解析失败",Toast.LENGTH_LONG).show();
+							context.startActivity(new Intent(context, "video".equals(type) ? VideoCallActivity.class : VoiceCallActivity.class).putExtra("userId", from)
+									.putExtra("isComingCall", true).putExtra("username", from).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 						}
 					}
 				},new Response.ErrorListener() {

@@ -138,6 +138,7 @@ public class DoctorItemCardViewHolder extends BaseViewHolder<DoctorListEntity> {
     }
 
     private void focus(String fid) {
+        final DoctorListEntity entity = itemValue;//发请求时绑定的医生
         String url = Const.url;
         Map<String, String> map = new HashMap<>();
         map.put("act", "focus");
@@ -154,6 +155,10 @@ public class DoctorItemCardViewHolder extends BaseViewHolder<DoctorListEntity> {
                 try {
                     if (response.getString("error").equals("0")) {
                         FocusResponse focusResponse = gson.fromJson(response.toString(), FocusResponse.class);
+                        if (entity != itemValue) {//卡片已换绑别的医生，只改原医生的数据
+                            entity.setFollowed(!entity.isFollowed());
+                            return;
+                        }
                         if (btnFollow.isSelected()) {
                             btnFollow.setTextColor(Color.argb(255, 93, 193, 166));
                             btnFollow.setText("+关注");
@@ -177,6 +182,7 @@ public class DoctorItemCardViewHolder extends BaseViewHolder<DoctorListEntity> {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                Toast.makeText(getContext(), "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
             }
         });
 

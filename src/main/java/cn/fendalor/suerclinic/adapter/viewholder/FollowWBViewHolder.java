@@ -80,6 +80,7 @@ public class FollowWBViewHolder extends BaseViewHolder<FollowListItemEntity> {
     RelativeLayout rlFollow;
 
     private Context context;
+    private FollowListItemEntity bound;//当前显示的帖子
 
     public FollowWBViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_follow);
@@ -88,6 +89,7 @@ public class FollowWBViewHolder extends BaseViewHolder<FollowListItemEntity> {
 
     @Override
     protected void bindData(final FollowListItemEntity itemValue, final int position, OnItemClickListener listener) {
+        bound = itemValue;
         tvUserName.setText(itemValue.getUserName());
         tvReleaseTime.setText(itemValue.getTime());
         tvContent.setText(itemValue.getContent());
@@ -160,6 +162,7 @@ public class FollowWBViewHolder extends BaseViewHolder<FollowListItemEntity> {
                                     /*成功点赞后的 图标切换
                                      */
                                     itemValue.setGood(!itemValue.isGood());
+                                    if (bound != itemValue) return;//已换绑别的帖子，不改它的显示
 
                                     int curCount = Integer.parseInt((String) tvFollowNum.getText());
                                     imgFollow.setImageResource(itemValue.isGood() ? R.drawable.good : R.drawable.default_comment);
@@ -174,6 +177,7 @@ public class FollowWBViewHolder extends BaseViewHolder<FollowListItemEntity> {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d("JsonTestERRO", String.valueOf(error.getMessage()));
+                            Toast.makeText(context, "网络错误，请确保连接到服务器！", Toast.LENGTH_LONG).show();
                         }
                     });
 
